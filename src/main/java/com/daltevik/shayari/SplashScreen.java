@@ -1,0 +1,107 @@
+package com.daltevik.shayari;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class SplashScreen extends Activity {
+    DBAdapter db;
+    LinearLayout linearstart;
+    MemPreference memPref;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splashscreen);
+        this.memPref = MemPreference.getInstance();
+        this.linearstart = (LinearLayout) findViewById(R.id.linearstart);
+        // Pick the font size from the screen size class
+        if ((getResources().getConfiguration().screenLayout & 15) == 3) {
+            this.memPref.setFontsize(30);
+        } else if ((getResources().getConfiguration().screenLayout & 15) == 2) {
+            this.memPref.setFontsize(26);
+        } else if ((getResources().getConfiguration().screenLayout & 15) == 1) {
+            this.memPref.setFontsize(22);
+        } else {
+            this.memPref.setFontsize(25);
+        }
+        String filePath2 = "/data/data/" + getPackageName() + "/databases/mydbshayari2";
+        File dstFile1 = new File(filePath2);
+        if (dstFile1.exists()) {
+            // Removes the database file kept under the older name.
+            dstFile1.delete();
+        }
+        String filePath = "/data/data/" + getPackageName() + "/databases/mydbshayari3";
+        File dstFile = new File(filePath);
+        // Copy the bundled database from the assets if it is not installed yet
+        if (!dstFile.exists()) {
+            // FileOutputStream throws FileNotFoundException if the databases directory does not
+            // exist. The copy only runs after DBAdapter has been opened and closed once.
+            this.db = new DBAdapter(this);
+            this.db.open();
+            this.db.close();
+            try {
+                InputStream is = getBaseContext().getAssets().open("DBShayari");
+                FileOutputStream os = new FileOutputStream(filePath);
+                CopyDB(is, os);
+            } catch (FileNotFoundException e) {
+                // A failed copy is only logged, and the splash screen still opens.
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.db = new DBAdapter(this);
+        }
+        final Activity screen = this;
+        this.linearstart.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent();
+                i.setClass(screen, HomeScreen.class);
+                SplashScreen.this.startActivity(i);
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            finish();
+            Intent intent = new Intent("android.intent.action.MAIN");
+            intent.addCategory("android.intent.category.HOME");
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which launching the launcher home needs.
+            intent.setFlags(268435456);
+            startActivity(intent);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Copies in 1024-byte chunks. Both streams are closed once read returns 0 or -1.
+     */
+    public void CopyDB(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int length = inputStream.read(buffer);
+            if (length > 0) {
+                outputStream.write(buffer, 0, length);
+            } else {
+                inputStream.close();
+                outputStream.close();
+                return;
+            }
+        }
+    }
+}

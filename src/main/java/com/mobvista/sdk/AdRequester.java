@@ -1,0 +1,54 @@
+package com.mobvista.sdk;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.mobvista.sdk.http.HttpClient;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdRequester
+{
+    private static HttpClient httpClient;
+    
+    public AdRequester()
+    {
+        AdRequester.httpClient = new HttpClient();
+    }
+    
+    public final AdResponse requestAd(AdRequest2 request)
+        throws JSONException
+    {
+        AdResponse response = null;
+        JSONObject data = null;
+        HttpClient client = AdRequester.httpClient;
+        String url = ApiConfig.adUrl;
+        HashMap params;
+        if (request != null && request.toJson() != null) {
+            // the request JSON is lower-cased and sent Base64-encoded as parameter "p"
+            params = new HashMap<>(1);
+            params.put("p", Base64.encodeToString(new String(request.toJson().getBytes()).toLowerCase().getBytes(), 2));
+        } else {
+            params = null;
+        }
+        String body = client.request(url, params);
+        if (!TextUtils.isEmpty(body)) {
+            String decoded = new String(Base64.decode(body, 0));
+            JSONObject json = new JSONObject(decoded);
+            int status = json.getInt("status");
+            String msg = json.getString("msg");
+            String adType;
+            if (status == 200) {
+                adType = json.getString("adtype");
+                data = json.getJSONObject("data");
+            } else {
+                adType = null;
+            }
+            response = new AdResponse(status, msg, adType, data);
+        }
+        return response;
+    }
+}

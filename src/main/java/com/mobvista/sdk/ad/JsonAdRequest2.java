@@ -1,0 +1,82 @@
+package com.mobvista.sdk.ad;
+
+import android.os.Build;
+
+import com.mobvista.sdk.AdRequest2;
+import com.mobvista.sdk.AdType;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Serialises the request fields into one flat JSON object.
+ */
+public final class JsonAdRequest2 extends AdRequest2 {
+
+	private List campaignIds;
+
+	/**
+	 * Requests default to the banner ad type.
+	 */
+	public JsonAdRequest2() {
+		super();
+		setAdType(AdType.banner);
+	}
+
+	public JsonAdRequest2(final AdType type) {
+		super();
+		setAdType(type);
+	}
+
+	public final void setCampaignIds(final List campaignIds) {
+		this.campaignIds = campaignIds;
+	}
+
+	@Override
+	public final String toJson() {
+		final JSONObject mainObj = new JSONObject();
+
+		try {
+			mainObj.put("appid", getAppId());
+			mainObj.put("adtype", getAdType());
+			mainObj.put("networktype", getNetworkType());
+			mainObj.put("longitude", getLongitude());
+			mainObj.put("latitude", getLatitude());
+			mainObj.put("osver", Build.VERSION.RELEASE);
+			mainObj.put("sdkver", "1.0.1");
+			mainObj.put("imei", getImei());
+			mainObj.put("language", getLanguage());
+			mainObj.put("screensize", getScreenSize());
+			mainObj.put("platform", getPlatform());
+			mainObj.put("useragent", getUserAgent());
+			mainObj.put("androidid", getAndroidId());
+			mainObj.put("orientation", getOrientation());
+			mainObj.put("timestamp", getTimestamp());
+			mainObj.put("devicemodel", getDeviceModel());
+			mainObj.put("sign", this.computeSign());
+			mainObj.put("mac", getMac());
+
+			final JSONArray arry = new JSONArray();
+			// A null campaign list is sent as an empty array, so the campaignids key is always
+			// present.
+			if (this.campaignIds != null) {
+				// The untyped list must hold Long values. Any other element throws
+				// ClassCastException, which the JSONException catch does not stop.
+				for (final Long l : (List<Long>) this.campaignIds) {
+					arry.put(l.longValue());
+				}
+			}
+			mainObj.put("campaignids", arry);
+
+		} catch (final JSONException e) {
+			// On a JSONException, the fields already put are kept and that partial object is still
+			// returned.
+			e.printStackTrace();
+		}
+
+		return mainObj.toString();
+	}
+}

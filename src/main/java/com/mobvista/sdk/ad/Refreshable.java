@@ -1,0 +1,6 @@
+package com.mobvista.sdk.ad;
+
+interface Refreshable
+{
+    public abstract void refresh();
+}
