@@ -67,6 +67,7 @@ public class FavShayariScreen extends Activity {
 		txtshayari = (TextView)findViewById(R.id.tvfav);
 		txtcount = (TextView)findViewById(R.id.tvcountfav);
 		memPref  =  MemPreference.getInstance();
+		floatAdView = new FloatAdView(this, adListener);
 
 
 		// Read once at creation, so the button image and the action on tap stay fixed for this

@@ -35,13 +35,13 @@ public class SplashScreen extends Activity {
         } else {
             this.memPref.setFontsize(25);
         }
-        String filePath2 = "/data/data/" + getPackageName() + "/databases/mydbshayari2";
+        String filePath2 = getDatabasePath("mydbshayari2").getPath();
         File dstFile1 = new File(filePath2);
         if (dstFile1.exists()) {
             // Removes the database file kept under the older name.
             dstFile1.delete();
         }
-        String filePath = "/data/data/" + getPackageName() + "/databases/mydbshayari3";
+        String filePath = getDatabasePath("mydbshayari3").getPath();
         File dstFile = new File(filePath);
         // Copy the bundled database from the assets if it is not installed yet
         if (!dstFile.exists()) {

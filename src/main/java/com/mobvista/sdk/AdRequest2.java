@@ -146,7 +146,7 @@ public abstract class AdRequest2
         // signature source: appId_adType_osVersion_timestamp_appKey
         String source = appId + "_" + adType + "_" + Build.VERSION.RELEASE + "_" + timestamp + "_" + appKey;
         try {
-            sign = Md5Util.md5(source);
+            sign = Md5Util.md5Hash(source);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

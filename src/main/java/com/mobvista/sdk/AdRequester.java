@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.mobvista.sdk.http.HttpClient;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -20,7 +21,7 @@ public final class AdRequester
     }
     
     public final AdResponse requestAd(AdRequest2 request)
-        throws JSONException
+        throws JSONException, IOException
     {
         AdResponse response = null;
         JSONObject data = null;

@@ -17,7 +17,7 @@ final class AdCacheLoadTask implements Runnable {
         // starts refreshing.
         final AdItem item = this.adView.adList.next();
         if (item != null) {
-            this.adView.insertAdData(item);
+            this.adView.bindAd(item);
         } else {
             this.adView.setupWebView();
             this.adView.startRefresh();

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Message;
 import android.util.DisplayMetrics;
 
-import com.mobvista.sdk.AdRequest;
+import com.mobvista.sdk.AdRequest2;
 import com.mobvista.sdk.AdResponse;
 import com.mobvista.sdk.AdType;
 import com.mobvista.sdk.device.TimestampUtil;
@@ -33,12 +33,12 @@ final class AdRequestTask implements Runnable {
     @Override
     public final void run() {
         try {
-            AdRequest adRequest = null;
+            AdRequest2 adRequest = null;
             // Overlay uses its own request format; every other type uses JSON, with color taken
             // from adUnitId and style from adKeyword.
             if (adType == AdType.overlay) {
                 // overlay请求方式
-                adRequest = new OverlayAdRequest(adType);
+                adRequest = new JsonAdRequest2(adType);
             }
             else {
                 // 其他类型请求方式
@@ -73,7 +73,7 @@ final class AdRequestTask implements Runnable {
             adRequest.setTimestamp(TimestampUtil.getTimestamp());
             adRequest.setOrientation(this.manager.deviceInfo.getOrientationType());
 
-            adRequest.setMac(this.manager.deviceInfo.getMacAddress());
+            adRequest.setMac(this.manager.deviceInfo.getMacAddress2());
 
             // 获取屏幕信息
             DisplayMetrics dm = manager.context.getResources().getDisplayMetrics();
@@ -83,7 +83,7 @@ final class AdRequestTask implements Runnable {
 
             AdResponse adResponse = manager.adRequester.requestAd(adRequest);
             // Any code other than 200, 300 or 500 sends no message, so the listener hears nothing.
-            if (adResponse.getCode() == 200) {
+            if (adResponse.getStatus() == 200) {
                 AdData adData = null;
 
                 // The response's own ad type picks the parser, compared case-insensitively;
@@ -106,11 +106,11 @@ final class AdRequestTask implements Runnable {
                     manager.messageHandler.sendEmptyMessage(300);
                 }
             }
-            else if (adResponse.getCode() == 300) {
+            else if (adResponse.getStatus() == 300) {
                 // 无广告
                 manager.messageHandler.sendEmptyMessage(300);
             }
-            else if (adResponse.getCode() == 500) {
+            else if (adResponse.getStatus() == 500) {
                 // 服务端返回错误
                 Message message = new Message();
                 message.what = 500;

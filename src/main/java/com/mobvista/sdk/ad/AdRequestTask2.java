@@ -3,18 +3,18 @@ package com.mobvista.sdk.ad;
 import com.mobvista.sdk.AdResponse;
 import com.mobvista.sdk.model.AdData;
 import com.mobvista.sdk.model.BannerAd;
-import com.mobvista.sdk.model.FullscreenAd;
+import com.mobvista.sdk.model.TextAd;
 
 import java.net.SocketTimeoutException;
 
 /**
- * Fetches an ad in the background and reports through sendResult or the message handler.
+ * Fetches an ad in the background and reports through AdView.sendMessage or the message handler.
  */
 final class AdRequestTask2 implements Runnable {
 
     final AdView adView;
 
-    private AdRequestTask2(final AdView view) {
+    AdRequestTask2(final AdView view) {
         super();
         this.adView = view;
     }
@@ -29,14 +29,14 @@ final class AdRequestTask2 implements Runnable {
             // items. Otherwise the next cached one is reused.
             if (this.adView.adSession.size() < AdPool.maxSize) {
                 final AdResponse response = this.adView.adRequester
-                        .request(this.adView.adRequest);
+                        .requestAd(AdView.buildRequest(this.adView));
 
                 if (response.getStatus() == 200) {
                     // get new ad
-                    if ("banner".equals(response.getType())) {
-                        data = BannerAd.parse(response.getContent());
+                    if ("banner".equals(response.getAdType())) {
+                        data = BannerAd.parse(response.getData());
                     } else {
-                        data = FullscreenAd.parse(response.getContent());
+                        data = TextAd.parse(response.getData());
                     }
 
                     if (data != null) {
@@ -52,22 +52,22 @@ final class AdRequestTask2 implements Runnable {
                     return;
                 } else if (response.getStatus() == 500) {
                     // error
-                    this.adView.sendResult(500, response.getMessage());
+                    AdView.sendMessage(this.adView, 500, response.getMessage());
                     return;
                 }
             } else {
                 data = this.adView.adSession.next();
             }
 
-            this.adView.sendResult(200, data);
+            AdView.sendMessage(this.adView, 200, data);
 
         } catch (final SocketTimeoutException e) {
             // time out
-            this.adView.sendResult(500, "request time out");
+            AdView.sendMessage(this.adView, 500, "request time out");
         } catch (final Exception e) {
             e.printStackTrace();
             // Any other failure is reported as 500 with the exception message, which may be null.
-            this.adView.sendResult(500, e.getMessage());
+            AdView.sendMessage(this.adView, 500, e.getMessage());
         }
     }
 

@@ -34,8 +34,8 @@ import com.mobvista.sdk.device.DeviceInfo;
 import com.mobvista.sdk.device.LocationHelper;
 import com.mobvista.sdk.device.NetworkTypeHelper;
 import com.mobvista.sdk.device.ResourceUtils;
-import com.mobvista.sdk.device.TimeUtil;
-import com.mobvista.sdk.http.UrlRequestTask;
+import com.mobvista.sdk.device.TimestampUtil;
+import com.mobvista.sdk.http.HttpTask;
 import com.mobvista.sdk.model.AdData;
 import com.mobvista.sdk.model.AdItem;
 import com.mobvista.sdk.model.BannerAd;
@@ -106,10 +106,10 @@ public class AdView extends RelativeLayout
             this.tipPrefs = this.getContext().getSharedPreferences("apk_tip_count", 0);
             // downloaded apks waiting for install are shown instead of web ads
             if (this.adList != null && this.adList.size() > 0) {
-                View installView = LayoutInflater.from(this.getContext()).inflate(ResourceUtils.getLayout(this.getContext(), "mobvista_install_view"), this);
-                this.bannerView = (ImageView)installView.findViewById(ResourceUtils.getId(this.getContext(), "mobvista_img"));
-                this.titleView = (TextView)installView.findViewById(ResourceUtils.getId(this.getContext(), "mobvista_text2"));
-                this.ctaButton = (Button)installView.findViewById(ResourceUtils.getId(this.getContext(), "mobvista_btn"));
+                View installView = LayoutInflater.from(this.getContext()).inflate(ResourceUtils.getLayoutId(this.getContext(), "mobvista_install_view"), this);
+                this.bannerView = (ImageView)installView.findViewById(ResourceUtils.getViewId(this.getContext(), "mobvista_img"));
+                this.titleView = (TextView)installView.findViewById(ResourceUtils.getViewId(this.getContext(), "mobvista_text2"));
+                this.ctaButton = (Button)installView.findViewById(ResourceUtils.getViewId(this.getContext(), "mobvista_btn"));
                 this.bindAd(this.adList.getFirst());
             } else {
                 this.setupWebView();
@@ -171,8 +171,8 @@ public class AdView extends RelativeLayout
         addView(webView, params);
     }
     
-    private void scheduleRefresh(long delay){
-    	AdRequestTask2 task = new AdRequestTask2(this, (byte)0);
+    void scheduleRefresh(long delay){
+    	AdRequestTask2 task = new AdRequestTask2(this);
     	refreshScheduler.schedule(task, delay, TimeUnit.SECONDS);
     }
     
@@ -209,7 +209,7 @@ public class AdView extends RelativeLayout
         }
     }
     
-    private void bindAd(AdItem item)
+    void bindAd(AdItem item)
     {
         String key = item.getKey();
         int shownCount = this.tipPrefs.getInt(key, 0);
@@ -237,12 +237,12 @@ public class AdView extends RelativeLayout
 
     static void postMsg(AdView view, Msg msg)
     {
-        view.uiHandler.post(new MsgNotifyTask(view, msg));
+        view.uiHandler.post(new AdViewErrorNotifier(view, msg));
     }
 
     static void onAdClicked(AdView view, String url)
     {
-        view.requestScheduler.schedule(new UrlRequestTask(url), 0L, TimeUnit.SECONDS);
+        view.requestScheduler.schedule(new HttpTask(url), 0L, TimeUnit.SECONDS);
         view.adSession.remove((Object) view.adData);
         view.adData.setClicked(true);
         view.adSession.add(view.adData);
@@ -250,7 +250,7 @@ public class AdView extends RelativeLayout
 
     static void postLoaded(AdView view)
     {
-        view.uiHandler.post(new LoadedNotifyTask(view));
+        view.uiHandler.post(new AdViewShowNotifier(view));
     }
 
     static void showAd(AdView view, AdData data)
@@ -268,28 +268,39 @@ public class AdView extends RelativeLayout
                     .replace("${style}",
                     "<style>* { -webkit-tap-highlight-color: rgba(0,0,0,0);} html,body,a{margin:0; padding:0;}     a:link { text-decoration: none;color:#808080} a:visited{text-decoration: none;color:#808080} p{padding-top:5px;padding-bottom:5px} </style>");
         }
+        data.setHtml(html);
         view.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    /**
+     * Stops whatever the web view is still loading before the next ad replaces it.
+     */
+    final void destroyRadarWebView()
+    {
+        if (this.webView != null) {
+            this.webView.stopLoading();
+        }
     }
 
     static void postRefresh(AdView view)
     {
-        view.uiHandler.post(new RefreshNotifyTask(view));
+        view.uiHandler.post(new AdViewNoAdNotifier(view));
     }
 
     static void trackAd(AdView view)
     {
-        view.requestScheduler.schedule(new UrlRequestTask(view.adData.getImpressionUrl()), 0L, TimeUnit.SECONDS);
+        view.requestScheduler.schedule(new HttpTask(view.adData.getImpressionUrl()), 0L, TimeUnit.SECONDS);
     }
 
     static AdRequest2 buildRequest(AdView view)
     {
         double defaultLongitude = 0.0;
-        AdRequest2 request = new BannerAdRequest();
+        AdRequest2 request = new JsonAdRequest2();
         if (view.adType.equalsIgnoreCase("text")) {
             request = new TextAdRequest();
         }
         if (view.adType.equalsIgnoreCase("banner")) {
-            ((BannerAdRequest) request).setIds(view.adSession.getIds());
+            ((JsonAdRequest2) request).setCampaignIds(view.adSession.getAdIds());
         }
         request.setAndroidId(view.deviceInfo.getAndroidId());
         request.setAppKey(view.sdkInfo.getAppKey());
@@ -298,14 +309,14 @@ public class AdView extends RelativeLayout
         request.setDeviceModel(Build.MODEL);
         request.setImei(view.deviceInfo.getImei());
         request.setLanguage(view.deviceInfo.getLanguage());
-        Location location = view.locationProvider.getLocation();
+        Location location = view.locationProvider.getLastLocation();
         request.setLatitude(location == null ? 0.0 : location.getLatitude());
         request.setLongitude(location != null ? location.getLongitude() : defaultLongitude);
-        request.setOrientation(view.deviceInfo.getOrientation());
-        request.setMac(view.deviceInfo.getMac());
+        request.setOrientation(view.deviceInfo.getOrientationType());
+        request.setMac(view.deviceInfo.getMacAddress2());
         request.setNetworkType(view.networkStatus.getNetworkType());
         request.setUserAgent(view.userAgent);
-        request.setTimestamp(TimeUtil.getTimestamp());
+        request.setTimestamp(TimestampUtil.getTimestamp());
         DisplayMetrics metrics = view.getContext().getResources().getDisplayMetrics();
         request.setScreenSize(new String(metrics.widthPixels + "x" + metrics.heightPixels));
         return request;

@@ -25,12 +25,12 @@ final class AdViewMessageHandler extends Handler {
             this.adView.destroyRadarWebView();
             // adData is assigned before caching because later callbacks read it from the view.
             this.adView.adData = (AdData) msg.obj;
-            this.adView.loadAdIntoCache(this.adView.adData);
+            AdView.showAd(this.adView, this.adView.adData);
 
         } else if (msg.what == 300) {
 
             // no ad
-            this.adView.sendNoAdNotification();
+            AdView.postRefresh(this.adView);
 
         } else if (msg.what == 500) {
 
@@ -38,7 +38,7 @@ final class AdViewMessageHandler extends Handler {
             final Msg m = new Msg();
             m.setStatus(500);
             m.setMsg((msg.obj == null) ? "unkown error" : msg.obj.toString());
-            this.adView.sendErrorNotification(m);
+            AdView.postMsg(this.adView, m);
         }
 
         // Refresh is rescheduled after every message, unknown codes included, while the view runs.

@@ -24,7 +24,9 @@ public final class AdViewWebClient extends WebViewClient {
         if (this.adView.adData != null
                 && !TextUtils.isEmpty(this.adView.adData.getHtml())) {
             if (!this.adView.adData.isFinished()) {
-                this.adView.notifyAdShowed(this.adView.adData.getHtml());
+                AdView.postLoaded(this.adView);
+                AdView.trackAd(this.adView);
+                this.adView.adData.setFinished(true);
             }
         }
     }
@@ -49,7 +51,7 @@ public final class AdViewWebClient extends WebViewClient {
         		this.adView.adData.getClickUrl())) {
             WebUrlOpener.open(this.adView.contentHandler, url);
         }else {
-        	this.adView.addClickEvent();
+        	AdView.onAdClicked(this.adView, this.adView.adData.getClickUrl());
 		}
         // Returning true always keeps the WebView itself from navigating away from the ad.
         return true;

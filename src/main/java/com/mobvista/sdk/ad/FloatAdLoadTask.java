@@ -10,13 +10,13 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 
 /**
- * Requests a float ad in the background. The outcome returns through sendResult or messageHandler.
+ * Requests a float ad in the background. The outcome returns through sendMessage or messageHandler.
  */
 final class FloatAdLoadTask implements Runnable {
 
     final FloatAdView floatAdView;
 
-    private FloatAdLoadTask(final FloatAdView view) {
+    FloatAdLoadTask(final FloatAdView view) {
         super();
         this.floatAdView = view;
     }
@@ -26,19 +26,19 @@ final class FloatAdLoadTask implements Runnable {
         // Every exception becomes a 500 result. Statuses other than 200, 300 and 500 send nothing
         // at all.
         try {
-            final AdResponse response = this.floatAdView.adRequester.request(this.floatAdView.adRequest2);
+            final AdResponse response = this.floatAdView.adRequester.requestAd(this.floatAdView.buildAdRequest());
 
             if (response.getStatus() == 200) {
 
                 // The time is recorded on any 200 response before parsing, so a parse failure
                 // still counts as a request.
-                this.floatAdView.lastRequestTime = System.currentTimeMillis();
+                this.floatAdView.preClickTime = System.currentTimeMillis();
 
-                final FloatAd ad = FloatAd.parse(response.getContent());
+                final FloatAd ad = FloatAd.parse(response.getData());
                 // A 200 response whose content parses to null is reported as no ad, not as an
                 // error.
                 if (ad != null) {
-                    this.floatAdView.sendResult(200, ad);
+                    this.floatAdView.sendMessage(200, ad);
                 } else {
                     this.floatAdView.messageHandler.sendEmptyMessage(300);
                 }
@@ -48,23 +48,23 @@ final class FloatAdLoadTask implements Runnable {
                 this.floatAdView.messageHandler.sendEmptyMessage(300);
             } else if (response.getStatus() == 500) {
                 // error
-                this.floatAdView.sendResult(500, response.getMessage());
+                this.floatAdView.sendMessage(500, response.getMessage());
             }
         } catch (final ParseException e) {
             e.printStackTrace();
-            this.floatAdView.sendResult(500, e.getMessage());
+            this.floatAdView.sendMessage(500, e.getMessage());
         } catch (final ClientProtocolException e) {
             e.printStackTrace();
-            this.floatAdView.sendResult(500, e.getMessage());
+            this.floatAdView.sendMessage(500, e.getMessage());
         } catch (final IOException e) {
             e.printStackTrace();
-            this.floatAdView.sendResult(500, e.getMessage());
+            this.floatAdView.sendMessage(500, e.getMessage());
         } catch (final JSONException e) {
             e.printStackTrace();
-            this.floatAdView.sendResult(500, e.getMessage());
+            this.floatAdView.sendMessage(500, e.getMessage());
         } catch (final Exception e) {
             // The catch-all reports the localized message, and does so before printing the trace.
-            this.floatAdView.sendResult(500, e.getLocalizedMessage());
+            this.floatAdView.sendMessage(500, e.getLocalizedMessage());
             e.printStackTrace();
         }
     }

@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.mobvista.sdk.AdRequest;
+import com.mobvista.sdk.AdRequest2;
 import com.mobvista.sdk.AdRequester;
 import com.mobvista.sdk.AdType;
 import com.mobvista.sdk.Msg;
@@ -187,7 +187,7 @@ public class FloatAdView implements View.OnClickListener {
     }
 
     void notifyAdShow() {
-        this.uiHandler.post(new FloatAdShowRunnable(this));
+        this.uiHandler.post(new FloatAdViewShowNotifier(this));
     }
 
     void sendMessage(int what, Object obj) {
@@ -198,7 +198,7 @@ public class FloatAdView implements View.OnClickListener {
     }
 
     void notifyAdError(Msg msg) {
-        this.uiHandler.post(new FloatAdErrorRunnable(this, msg));
+        this.uiHandler.post(new FloatAdViewErrorNotifier(this, msg));
     }
 
     @SuppressWarnings("deprecation")
@@ -231,7 +231,7 @@ public class FloatAdView implements View.OnClickListener {
     }
 
     void notifyNoAd() {
-        this.uiHandler.post(new FloatAdNoAdRunnable(this));
+        this.uiHandler.post(new FloatAdViewNoAdNotifier(this));
     }
 
     /**
@@ -273,7 +273,7 @@ public class FloatAdView implements View.OnClickListener {
      * The float wall request sends the style and color fields; latitude and longitude fall back to
      * 0.0 without a known location.
      */
-    AdRequest buildAdRequest() {
+    AdRequest2 buildAdRequest() {
         JsonAdRequest adRequest = new JsonAdRequest(AdType.floatwall);
         adRequest.setAndroidId(this.deviceInfo.getAndroidId());
         adRequest.setAppKey(this.sdkInfo.getAppKey());
@@ -291,7 +291,7 @@ public class FloatAdView implements View.OnClickListener {
         adRequest.setUserAgent(this.userAgent);
         adRequest.setTimestamp(TimestampUtil.getTimestamp());
         adRequest.setOrientation(Integer.valueOf(this.deviceInfo.getOrientationType()));
-        adRequest.setMac(this.deviceInfo.getMacAddress());
+        adRequest.setMac(this.deviceInfo.getMacAddress2());
 
         // 获取屏幕信息
         DisplayMetrics dm = this.context.getResources().getDisplayMetrics();

@@ -22,18 +22,18 @@ final class FloatAdViewMessageHandler extends Handler {
         if (msg.what == 200) {
             // success
             this.floatAdView.floatAd = (FloatAd) msg.obj;
-            this.floatAdView.adShowed();
-            this.floatAdView.sendShowNotification(this.floatAdView.floatAd);
+            this.floatAdView.notifyAdShow();
+            this.floatAdView.loadAd(this.floatAdView.floatAd);
         } else if (msg.what == 300) {
             // no ad
-            this.floatAdView.sendNoAdNotification();
+            this.floatAdView.notifyNoAd();
         } else if (msg.what == 500) {
             // error
             final Msg m = new Msg();
             m.setStatus(500);
             // A null payload gets a default message, so listeners never receive null text.
             m.setMsg((msg.obj == null) ? "unkown error" : msg.obj.toString());
-            this.floatAdView.sendErrorNotification(m);
+            this.floatAdView.notifyAdError(m);
         }
     }
 }

@@ -42,7 +42,7 @@ final class FloatAdViewToggleListener implements View.OnClickListener {
 
             // The float button is hidden only once the popup is actually showing.
             if (this.floatAdView.popupWindow.isShowing()) {
-                this.floatAdView.floatButton.setVisibility(View.GONE);
+                this.floatAdView.floatingButton.setVisibility(View.GONE);
             }
         }
     }

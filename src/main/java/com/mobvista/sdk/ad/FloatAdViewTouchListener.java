@@ -26,27 +26,27 @@ final class FloatAdViewTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
         case MotionEvent.ACTION_UP:
 
-            // The pressed and normal drawables are swapped only while locked is zero or less.
-            if (this.floatAdView.locked <= 0) {
-                this.floatAdView.floatButton
+            // The pressed and normal drawables are swapped only while no background of the caller's is set.
+            if (this.floatAdView.backgroundRes <= 0) {
+                this.floatAdView.floatingButton
                         .setBackgroundResource(ResourceUtils.getDrawableId(
                                 this.floatAdView.context,
                                 "btn_assistive"));
             }
 
-            this.floatAdView.updateFloatViewPosition();
-            this.floatAdView.upRawX = (int) event.getRawX();
-            this.floatAdView.upRawY = (int) event.getRawY();
+            this.floatAdView.attachFloatingButtonToEdge();
+            this.floatAdView.touchEndX = (int) event.getRawX();
+            this.floatAdView.touchEndY = (int) event.getRawY();
 
             // This is the straight-line distance between the down and up points. For example, down
             // (100,100) and up (109,112) give sqrt(81+144) = 15, which counts as a drag.
             final double dis = Math.sqrt((Math
-                    .abs((this.floatAdView.downRawX - this.floatAdView.upRawX))
-                    * Math.abs(this.floatAdView.downRawX
-                    - this.floatAdView.upRawX) + Math
-                    .abs((this.floatAdView.downRawY - this.floatAdView.upRawY))
-                    * Math.abs(this.floatAdView.downRawY
-                    - this.floatAdView.upRawY)));
+                    .abs((this.floatAdView.touchStartX - this.floatAdView.touchEndX))
+                    * Math.abs(this.floatAdView.touchStartX
+                    - this.floatAdView.touchEndX) + Math
+                    .abs((this.floatAdView.touchStartY - this.floatAdView.touchEndY))
+                    * Math.abs(this.floatAdView.touchStartY
+                    - this.floatAdView.touchEndY)));
             // A move of 15 px or more consumes the release, so the view's click listener does not
             // fire as a tap. Shorter moves let the click through.
             if (dis >= 15) {
@@ -59,11 +59,11 @@ final class FloatAdViewTouchListener implements View.OnTouchListener {
             this.floatAdView.touchOffsetY = (int) event.getY();
 
             // The raw down point is kept for the tap-or-drag test on release.
-            this.floatAdView.downRawX = (int) event.getRawX();
-            this.floatAdView.downRawY = (int) event.getRawY();
+            this.floatAdView.touchStartX = (int) event.getRawX();
+            this.floatAdView.touchStartY = (int) event.getRawY();
 
-            if (this.floatAdView.locked <= 0) {
-                this.floatAdView.floatButton
+            if (this.floatAdView.backgroundRes <= 0) {
+                this.floatAdView.floatingButton
                     .setBackgroundResource(ResourceUtils.getDrawableId(
                             this.floatAdView.context,
                             "btn_assistivetouch_pressed"));
@@ -71,14 +71,14 @@ final class FloatAdViewTouchListener implements View.OnTouchListener {
             break;
             
         case MotionEvent.ACTION_MOVE:
-            if (this.floatAdView.locked <= 0) {
-                this.floatAdView.floatButton
+            if (this.floatAdView.backgroundRes <= 0) {
+                this.floatAdView.floatingButton
                     .setBackgroundResource(ResourceUtils.getDrawableId(
                             this.floatAdView.context,
                             "btn_assistivetouch_pressed"));
             }
             
-            this.floatAdView.updateViewPosition();
+            this.floatAdView.moveFloatingButton();
             break;
         default:
             break;

@@ -58,7 +58,7 @@ final class RichMediaWebViewClient extends WebViewClient {
         }
 
         // A URL the action handler does not claim falls back to the generic opener.
-        if (!UrlActionHandler.handleUrl(webView.getContext(), url, webView.appName)) {
+        if (!UrlActionHandler.handle(webView.getContext(), url, webView.appName)) {
             WebUrlOpener.open(webView.handler, url);
         }
         return true;

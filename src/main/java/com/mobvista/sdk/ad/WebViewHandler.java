@@ -23,8 +23,8 @@ final class WebViewHandler extends Handler
             // the last URL of the redirect chain is handled
             List urls = (List)message.obj;
             String url = (String)urls.get(urls.size() - 1);
-            if (!UrlActionHandler.handleUrl(this.webView.context, url, this.webView.appName)) {
-                UrlActionHandler.openUrl(this.webView.context, url);
+            if (!UrlActionHandler.handle(this.webView.context, url, this.webView.appName)) {
+                UrlActionHandler.open(this.webView.context, url);
             }
         }
     }

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads banner sizes (see AdView beside it).
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
