@@ -9,6 +9,13 @@ import com.mobvista.sdk.Msg;
 
 import adserver.AdServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -28,6 +35,20 @@ final class AdTestSupport {
 
     static AdServer serve() throws Exception {
         return serve(AdServer.load("stubs/adserver/ads.properties"));
+    }
+
+    /** A server of the test's own that gives every ad request the same reply. */
+    static HttpServer replying(String reply) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] body = Base64.getEncoder().encode(reply.getBytes(StandardCharsets.UTF_8));
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ApiConfig.adUrl = "http://localhost:" + server.getAddress().getPort() + "/ad";
+        return server;
     }
 
     static String base(AdServer server) {
