@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public final class WebUrlOpener {
                         if (code / 100 != 3 || location == null) {
                             break;
                         }
-                        chain.add(new URL(new URL(url(chain)), location).toString());
+                        chain.add(URI.create(url(chain)).resolve(location).toString());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
