@@ -81,6 +81,10 @@ public class AdViewTest {
         client.shouldOverrideUrlLoading(view.webView, "market://details?id=com.example.placeholdergame");
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(await(() -> received(server, "GET /click")));
+        client.shouldOverrideUrlLoading(view.webView, base(server) + "/redirect");
+        assertTrue(await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        assertEquals(base(server) + "/landing", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(1, count(server, "GET /click"));
         view.stopRefresh();
     }
 

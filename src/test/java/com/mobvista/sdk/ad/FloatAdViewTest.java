@@ -73,6 +73,9 @@ public class FloatAdViewTest {
         assertTrue(await(() -> shadowOf(view.webView).getLastLoadedUrl() != null));
         assertTrue(received(server, "\"adtype\":\"floatwall\""));
         assertEquals(base(server) + "/page", shadowOf(view.webView).getLastLoadedUrl());
+        shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, base(server) + "/redirect");
+        assertTrue(await(() -> shadowOf(screen.get()).peekNextStartedActivity() != null));
+        assertEquals(base(server) + "/landing", shadowOf(screen.get()).getNextStartedActivity().getDataString());
 
         button.performClick();
         assertTrue(view.popupWindow.isShowing());
@@ -104,8 +107,11 @@ public class FloatAdViewTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         server = serve();
         RecordingListener shown = new RecordingListener();
-        new FloatAdView(activity, shown);
+        FloatAdView withAd = new FloatAdView(activity, shown);
         assertTrue(await(() -> !shown.events.isEmpty()));
+        withAd.floatingButton.performClick();
+        withAd.popupWindow.getContentView().findViewById(R.id.mobvista_btn).performClick();
+        assertTrue(await(() -> shown.events.size() == 2));
         server.stop();
         server = serve(new Properties());
         RecordingListener none = new RecordingListener();
@@ -117,7 +123,7 @@ public class FloatAdViewTest {
         assertTrue(await(() -> !failed.events.isEmpty()));
         server = null;
 
-        assertEquals("[show]", shown.events.toString());
+        assertEquals("[show, close]", shown.events.toString());
         assertEquals("[noAd]", none.events.toString());
         assertEquals("[error]", failed.events.toString());
         assertEquals(500, failed.error.getStatus());
