@@ -1,6 +1,6 @@
 /*
- * Stand-in ad server, for the ad SDK under src/main/java/com/mobvista/sdk: the real ad service can't
- * be had here and is not rebuilt. It speaks the protocol of com.mobvista.sdk.AdRequester: the request
+ * Stand-in ad server for the app's bundled ad SDK: the real ad service can't be had here and is not
+ * rebuilt. It speaks the protocol of the SDK's AdRequester: the request
  * carries parameter p, the Base64 of the lower-cased request JSON; the reply body is the Base64 of a
  * JSON object with status and msg and, for 200, adtype and data. It answers from its own file of ads
  * (ads.properties beside it, one data object per adtype): 200 with that ad, 300 when it has no ad of
