@@ -277,9 +277,7 @@ public class AdView extends RelativeLayout
      */
     final void destroyRadarWebView()
     {
-        if (this.webView != null) {
-            this.webView.stopLoading();
-        }
+        this.webView.stopLoading();
     }
 
     static void postRefresh(AdView view)
