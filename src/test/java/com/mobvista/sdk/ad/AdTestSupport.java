@@ -68,12 +68,7 @@ final class AdTestSupport {
     }
 
     static boolean received(AdServer server, String text) {
-        for (String request : server.requests) {
-            if (request.contains(text)) {
-                return true;
-            }
-        }
-        return false;
+        return count(server, text) > 0;
     }
 
     static int count(AdServer server, String text) {
