@@ -151,9 +151,8 @@ public class HindiShayariScreen extends Activity {
 	}
 	protected void fill_data() {
 		try {
-			// Wraps ids: 1289 or above becomes 1, and below 1 becomes 1289. Stepping forward from
-			// 1288 gives 1, so 1289 is reached only by stepping back from 1.
-			if(rowid>=1289)
+			// Wraps ids: above 1289 becomes 1, and below 1 becomes 1289.
+			if(rowid>1289)
 				rowid=1;
 			if(rowid<1)
 				rowid=1289;

@@ -69,6 +69,8 @@ public class ReadingScreensTest {
         assertEquals("Hindi shayari 1289 placeholder text", screen.txtshayari.getText().toString());
         screen.rowid = 1288;
         screen.next.performClick();
+        assertEquals("(1289 / 1289)", screen.txtcount.getText().toString());
+        screen.next.performClick();
         assertEquals("(1 / 1289)", screen.txtcount.getText().toString());
         screen.btnemail.performClick();
         assertEquals(screen.txtshayari.getText() + "\nFind More Hindi Shayari " + STORE, shared(screen));
