@@ -251,6 +251,7 @@ public class FavShayariScreen extends Activity {
 			}
 
 			txtshayari.setText(outputText);
+			txtcount.setText("("+count+"/"+cursor.getCount()+")");
 
 		}catch(Exception e)    {
 			Toast.makeText(getBaseContext(), e.getMessage(),Toast.LENGTH_SHORT).show();

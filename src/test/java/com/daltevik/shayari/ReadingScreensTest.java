@@ -84,18 +84,25 @@ public class ReadingScreensTest {
     public void favouritesScreenWalksAndRemovesFavourites() {
         DBAdapter db = new DBAdapter(start(HomeScreen.class)).open();
         db.insertFavorites(5);
+        db.insertFavorites(7);
         db.insertFavorites(9);
         db.close();
         MemPreference.getInstance().setfavtips(1);
 
         FavShayariScreen screen = start(FavShayariScreen.class);
         assertEquals("Romantic shayari 5 placeholder text\n", screen.txtshayari.getText().toString());
+        assertEquals("(1/3)", screen.txtcount.getText().toString());
         screen.next.performClick();
-        assertEquals("Birthday shayari 9\nsecond line of 9\nthird line of 9\n", screen.txtshayari.getText().toString());
+        assertEquals("(2/3)", screen.txtcount.getText().toString());
         screen.txtshayari.performClick();
+        assertEquals("Birthday shayari 9\nsecond line of 9\nthird line of 9\n", screen.txtshayari.getText().toString());
+        assertEquals("(3/3)", screen.txtcount.getText().toString());
+        screen.next.performClick();
         assertEquals(5, screen.textID);
+        assertEquals("(1/3)", screen.txtcount.getText().toString());
         screen.back.performClick();
         assertEquals(9, screen.textID);
+        assertEquals("(3/3)", screen.txtcount.getText().toString());
 
         screen.btnunfav.performClick();
         assertEquals("Remove from Favorites", ShadowToast.getTextOfLatestToast());
