@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -31,7 +33,18 @@ public class BannerTest {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) screen, intent).setup();
             LinearLayout advertisement = (LinearLayout) controller.get().findViewById(R.id.advertisement);
             AdView banner = (AdView) advertisement.getChildAt(0);
-            assertTrue(banner.getMinimumHeight() > 0);
+            // Drawn, the banner is a 50 dp strip above the counter, the text and the row of buttons,
+            // each button with its word.
+            LinearLayout drawn = (LinearLayout) advertisement.getParent();
+            TextView counter = (TextView) drawn.getChildAt(1);
+            LinearLayout buttons = (LinearLayout) drawn.getChildAt(3);
+            assertEquals(Math.round(50 * banner.getResources().getDisplayMetrics().density), banner.getHeight());
+            assertTrue(counter.getText().toString().startsWith("("));
+            assertTrue(counter.getHeight() > 0 && drawn.getChildAt(2).getHeight() > 0);
+            assertEquals(drawn.getHeight(), buttons.getBottom());
+            for (int i = 0; i < buttons.getChildCount(); i++) {
+                assertFalse(((Button) buttons.getChildAt(i)).getText().toString().isEmpty());
+            }
             controller.pause();
             assertFalse(banner.isEnabled());
             controller.resume();

@@ -36,6 +36,15 @@ public class AdView extends View {
     }
 
     /**
+     * Takes the banner's size, no more of the room it is offered.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
+    /**
      * A paused banner takes no taps until it is resumed.
      */
     public void pause() {
