@@ -28,7 +28,7 @@ public class Categories extends Activity {
 	        db.open();
 	        Cursor c=db.getAllCategory();
 			// A second cursor over the same query stays open so the click handler can map a list
-			// position to a category ID. c is closed once the labels are built.
+			// position to a category ID. c is closed once the labels are built, cnew in onDestroy.
 			cnew=db.getAllCategory();
         	
 	        if(c.getCount() > 0)
@@ -94,5 +94,13 @@ public class Categories extends Activity {
 	
     }
     
+    @Override
+    protected void onDestroy() {
+        if (cnew != null) {
+            cnew.close();
+        }
+        db.close();
+        super.onDestroy();
+    }
 
 }

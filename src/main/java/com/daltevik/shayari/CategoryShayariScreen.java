@@ -125,20 +125,22 @@ public class CategoryShayariScreen extends Activity {
 			
 		 }
 		
-		// fill_data opens db and sets c. Only the home, category and back-key handlers close them.
+		// fill_data opens db and sets c. The home, category and back-key handlers close them, and so
+		// does onDestroy.
 		fill_data();
 			
 		try
 		{
 			if(c!=null)
 				{
-					// An empty category opens HomeScreen without finishing this activity.
+					// An empty category opens HomeScreen and finishes this activity.
 					if(c.getCount()<1)
 					{
 						Toast.makeText(getBaseContext(), "No Tips Added", Toast.LENGTH_SHORT).show();
 						Intent i = new Intent();
 						i.setClass(this, HomeScreen.class);
 						startActivity(i);
+						finish();
 					}
 					else
 					{
@@ -169,6 +171,7 @@ public class CategoryShayariScreen extends Activity {
 	       	     Intent i = new Intent();
 	        	 i.setClass(screen, HomeScreen.class);
 	             startActivity(i);
+	             finish();
 			}
 		});
 		
@@ -263,6 +266,7 @@ public class CategoryShayariScreen extends Activity {
 	       	     Intent i = new Intent();
 	        	 i.setClass(screen, Categories.class);
 	             startActivity(i);
+	             finish();
 			}
 		});
 
@@ -331,8 +335,8 @@ public class CategoryShayariScreen extends Activity {
 	  }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Back closes the cursor and database, then opens HomeScreen. Returning true consumes the
-      // key, so the default back handling does not run.
+      // Back closes the cursor and database, opens HomeScreen and finishes this screen. Returning
+      // true consumes the key, so the default back handling does not run.
       if (keyCode == KeyEvent.KEYCODE_BACK) 
       {
           
@@ -342,6 +346,7 @@ public class CategoryShayariScreen extends Activity {
     	  Intent i = new Intent();
           i.setClass(this, HomeScreen.class);
           startActivity(i);
+          finish();
             return true;
       } else
          return super.onKeyDown(keyCode, event);
@@ -370,6 +375,11 @@ public class CategoryShayariScreen extends Activity {
     public void onDestroy() {
         if (adView != null) {
         	adView.destroy();
+        }
+        adView1.onDestory();
+        if (c != null) {
+        	c.close();
+        	db.close();
         }
         super.onDestroy();
     }

@@ -104,6 +104,7 @@ public class FavShayariScreen extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(FavShayariScreen.this,HomeScreen.class);
 					startActivity(intent);
+					finish();
 				}
 				else {
 					select_tips();
@@ -129,6 +130,7 @@ public class FavShayariScreen extends Activity {
 				Intent intent = new Intent();
 				intent.setClass(screen,HomeScreen.class);
 				startActivity(intent);
+				finish();
 			}
 		});
 		back.setOnClickListener(new OnClickListener() 
@@ -227,8 +229,8 @@ public class FavShayariScreen extends Activity {
 		});				
 	}
 	/**
-	 * The database stays open while the cursor is in use. The home button and the back key close
-	 * it.
+	 * The database stays open while the cursor is in use. The home button, the back key and
+	 * onDestroy close it.
 	 */
 	protected void fill_data() {
 		db.open();
@@ -264,14 +266,15 @@ public class FavShayariScreen extends Activity {
 	{
 		if(keyCode==KeyEvent.KEYCODE_BACK)
 		{
-			// Same cleanup as the home button. Returning true consumes the key, so the default
-			// back handling does not run.
+			// Same cleanup as the home button, which also finishes this screen. Returning true
+			// consumes the key, so the default back handling does not run.
 			cursor.deactivate();
 			cursor.close();
 			db.close();
 			Intent intent = new Intent();
 			intent.setClass(FavShayariScreen.this,HomeScreen.class);
 			startActivity(intent);
+			finish();
 			return(true);
 		}
 		return super.onKeyDown(keyCode, event);
@@ -296,6 +299,11 @@ public class FavShayariScreen extends Activity {
 	public void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
+		}
+		floatAdView.onDestory();
+		if (cursor != null) {
+			cursor.close();
+			db.close();
 		}
 		super.onDestroy();
 	}

@@ -146,8 +146,8 @@ public class HindiShayariScreen extends Activity {
 	}
 	protected void Generatenumber(){
 	
-		// nextInt(1288) returns 0 to 1287, so the start is 1 to 1288.
-		rowid = random.nextInt(1288)+1;
+		// nextInt(1289) returns 0 to 1288, so the start is 1 to 1289.
+		rowid = random.nextInt(1289)+1;
 	}
 	protected void fill_data() {
 		try {
@@ -190,6 +190,7 @@ public class HindiShayariScreen extends Activity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		floatAdView.onDestory();
 		super.onDestroy();
 	}
 	@Override

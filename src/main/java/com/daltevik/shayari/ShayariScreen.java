@@ -152,10 +152,10 @@ public class ShayariScreen extends Activity {
     }
 
     /**
-     * Yields a row id from 1 to 2184, because nextInt(2184) returns 0 to 2183.
+     * Yields a row id from 1 to 2185, because nextInt(2185) returns 0 to 2184.
      */
     protected void Generatenumber() {
-        this.rowid = this.r.nextInt(2184) + 1;
+        this.rowid = this.r.nextInt(2185) + 1;
     }
 
     protected void fill_data() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -55,10 +56,17 @@ public class SplashScreen extends Activity {
                 FileOutputStream os = new FileOutputStream(filePath);
                 CopyDB(is, os);
             } catch (FileNotFoundException e) {
-                // A failed copy is only logged, and the splash screen still opens.
+                // A failed copy removes what it wrote and closes the app, so the next start copies
+                // again instead of opening a missing or partial database.
                 e.printStackTrace();
+                dstFile.delete();
+                Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
             } catch (IOException e) {
                 e.printStackTrace();
+                dstFile.delete();
+                Toast.makeText(getBaseContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                finish();
             }
         } else {
             this.db = new DBAdapter(this);

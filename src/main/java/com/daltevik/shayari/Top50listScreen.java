@@ -47,7 +47,7 @@ public class Top50listScreen extends Activity
 			db.open();
 			Cursor sCursor = db.getAllTop50(1);
 
-			// kept open for the item click handler
+			// kept open for the item click handler, closed in onDestroy
 			top50Cursor = db.getAllTop50(1);
 
 			if (sCursor.getCount() > 0)
@@ -165,6 +165,9 @@ public class Top50listScreen extends Activity
 	protected void onDestroy() {
 		super.onDestroy();
 		adView.onDestory();
+		if (top50Cursor != null) {
+			top50Cursor.close();
+		}
 	}
 
 	@Override

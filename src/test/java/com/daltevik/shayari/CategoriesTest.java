@@ -94,13 +94,16 @@ public class CategoriesTest {
         assertEquals(screen.txtshayari.getText() + "\nhttps://play.google.com/store/apps/details?id=com.daltevik.shayari", shared(screen));
         screen.btncat.performClick();
         assertEquals(Categories.class.getName(), nextScreen(screen));
+        assertTrue(screen.isFinishing());
 
         CategoryShayariScreen other = category("4");
         other.home.performClick();
         assertEquals(HomeScreen.class.getName(), nextScreen(other));
+        assertTrue(other.isFinishing());
         CategoryShayariScreen third = category("4");
         assertTrue(back(third));
         assertEquals(HomeScreen.class.getName(), nextScreen(third));
+        assertTrue(third.isFinishing());
     }
 
     @Test

@@ -109,11 +109,14 @@ public class ReadingScreensTest {
         assertEquals(0, favourite(9));
         screen.btnemail.performClick();
         assertEquals(screen.txtshayari.getText() + STORE, shared(screen));
+        screen.onConfigurationChanged(screen.getResources().getConfiguration());
         screen.home.performClick();
         assertEquals(HomeScreen.class.getName(), nextScreen(screen));
+        assertTrue(screen.isFinishing());
         FavShayariScreen again = start(FavShayariScreen.class);
         assertTrue(back(again));
         assertEquals(HomeScreen.class.getName(), nextScreen(again));
+        assertTrue(again.isFinishing());
     }
 
     @Test
