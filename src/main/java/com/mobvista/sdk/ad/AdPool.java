@@ -45,9 +45,9 @@ public final class AdPool {
      * 循环获取下一个可用广告
      */
     public final AdData next() {
-        // The position goes back to 0 after maxSize - 1.
+        // The position goes back to 0 after the last ad.
         AdData adData = (AdData) this.ads.get(this.index);
-        if (this.index < maxSize - 1) {
+        if (this.index < this.ads.size() - 1) {
             this.index++;
         }
         else {

@@ -53,7 +53,10 @@ public class AdView extends RelativeLayout
     long refreshTime = 20L;
     String adType = "banner";
     String userAgent;
-    ScheduledExecutorService requestScheduler;
+    /**
+     * Shared by every view, so a view leaves no threads of its own behind.
+     */
+    static final ScheduledExecutorService requestScheduler = Executors.newScheduledThreadPool(2);
     LocationHelper locationProvider;
     AdList adList;
     NetworkTypeHelper networkStatus;
@@ -61,6 +64,7 @@ public class AdView extends RelativeLayout
     DeviceInfo deviceInfo;
     AdPool adSession;
     private BroadcastReceiver screenReceiver;
+    private boolean receiverRegistered;
     AdData adData;
     boolean running;
     SdkInfo sdkInfo;
@@ -93,14 +97,13 @@ public class AdView extends RelativeLayout
         this.adSession = new AdPool();
         this.adList = new AdList();
         this.refreshScheduler = Executors.newScheduledThreadPool(2);
-        this.requestScheduler = Executors.newScheduledThreadPool(2);
         this.contentHandler = new AdViewClickHandler(this);
         this.messageHandler = new AdViewMessageHandler(this);
         if (attrs != null) {
             this.readAttributes(attrs);
         }
 
-        if (this.adType.equals("banner")) {
+        if (this.adType.equalsIgnoreCase("banner")) {
             File downloadDir = Environment.getExternalStoragePublicDirectory("mvdl");
             new ApkDownloader(this.getContext()).download(downloadDir, this.adList);
             this.tipPrefs = this.getContext().getSharedPreferences("apk_tip_count", 0);
@@ -143,6 +146,7 @@ public class AdView extends RelativeLayout
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         getContext().registerReceiver(screenReceiver, filter);
+        receiverRegistered = true;
 
         adRequester = new AdRequester();
         deviceInfo = new DeviceInfo(getContext());
@@ -257,7 +261,7 @@ public class AdView extends RelativeLayout
     {
         view.webView.clearView();
         String html;
-        if (view.adType.equals("banner")) {
+        if (view.adType.equalsIgnoreCase("banner")) {
             BannerAd banner = (BannerAd) data;
             html = "<!DOCTYPE html><html><style> html,body,img,a{margin:0; padding:0;}  img{margin-bottom:-5px}</style><body style=\"text-align:center\"><a href=\"${rericturl}\"><img src=\"${img}\" /></a></body></html>"
                     .replace("${img}", TextUtils.htmlEncode(banner.getImageUrl())).replace("${rericturl}", TextUtils.htmlEncode(banner.getClickUrl()));
@@ -334,10 +338,12 @@ public class AdView extends RelativeLayout
     protected void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        if (this.adList == null || this.adList.size() <= 0) {
+        // setupWebView has registered the receiver already unless the view was detached since.
+        if ((this.adList == null || this.adList.size() <= 0) && !this.receiverRegistered) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
             this.getContext().registerReceiver(this.screenReceiver, filter);
+            this.receiverRegistered = true;
         }
     }
 
@@ -348,6 +354,7 @@ public class AdView extends RelativeLayout
 
         try {
             this.getContext().unregisterReceiver(this.screenReceiver);
+            this.receiverRegistered = false;
         } catch (Exception e) {
             ;
         }

@@ -340,6 +340,7 @@ public class FloatAdView implements View.OnClickListener {
             this.popupWindow.dismiss();
         }
         this.wManager.removeView(this.floatingButton);
+        this.scheduler.shutdown();
     }
 
     public void onPause() {

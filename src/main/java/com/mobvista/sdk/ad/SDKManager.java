@@ -19,7 +19,8 @@ import java.util.concurrent.TimeUnit;
  * any request still in flight.
  */
 public class SDKManager {
-    private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2);
+    // Shared by every manager, so a manager leaves no threads of its own behind.
+    private static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2);
     Context context;
     AdListener adListener;
     AdRequester adRequester;// 请求广告组建

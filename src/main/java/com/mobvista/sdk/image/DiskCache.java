@@ -45,11 +45,11 @@ public final class DiskCache
             File file = new File(dirPath + File.separator + fileName);
             file.createNewFile();
 
-            FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 
-            stream.flush();
-            stream.close();
+                stream.flush();
+            }
         }
     }
     

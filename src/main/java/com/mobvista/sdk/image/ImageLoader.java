@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
+import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,9 +23,9 @@ public final class ImageLoader
     {
         Bitmap bitmap = null;
 
-        try
+        try (InputStream stream = StreamSource.open(url))
         {
-            bitmap = BitmapFactory.decodeStream(StreamSource.open(url));
+            bitmap = BitmapFactory.decodeStream(stream);
         }
         catch (Exception e)
         {

@@ -35,9 +35,10 @@ final class LoadTask implements Runnable
             {
                 e.printStackTrace();
             }
-            Message message = this.handler.obtainMessage();
-            message.obj = bitmap;
-            this.handler.sendMessage(message);
         }
+        // A failed load is reported too, with a null bitmap, so the callback always hears back.
+        Message message = this.handler.obtainMessage();
+        message.obj = bitmap;
+        this.handler.sendMessage(message);
     }
 }

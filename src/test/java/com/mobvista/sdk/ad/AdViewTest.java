@@ -113,6 +113,32 @@ public class AdViewTest {
         assertSame(shown[0], shown[2]);
         assertSame(shown[1], shown[3]);
         assertSame(shown[0], shown[4]);
+
+        AdPool fewer = new AdPool();
+        fewer.add(shown[0]);
+        assertSame(shown[0], fewer.next());
+        assertSame(shown[0], fewer.next());
+    }
+
+    private static long poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
+    @Test
+    public void viewsLeaveNoTrackingThreadsBehind() throws Exception {
+        server = serve();
+        AdView[] views = new AdView[4];
+        for (int i = 0; i < views.length; i++) {
+            views[i] = new AdView(activity, AdType.banner, 20L);
+            new AdRequestTask2(views[i]).run();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        long before = poolThreads();
+        for (AdView view : views) {
+            shadowOf(view.webView).getWebViewClient().onPageFinished(view.webView, "about:blank");
+        }
+        assertTrue(await(() -> count(server, "GET /impression") == views.length));
+        assertTrue(poolThreads() - before <= 2);
     }
 
     @Test
@@ -147,7 +173,7 @@ public class AdViewTest {
     }
 
     @Test
-    public void adTypeAndRefreshTimeAreChecked() {
+    public void adTypeAndRefreshTimeAreChecked() throws Exception {
         AdView view = new AdView(activity, AdType.text, 15L);
         view.validAdType("BANNER");
         view.validRefreshTime(30);
@@ -161,6 +187,14 @@ public class AdViewTest {
         }
         assertEquals(15, view.getRefreshTime());
         assertEquals("text", view.adType);
+
+        // a layout may spell the type as validAdType accepts it
+        server = serve();
+        AdView banner = new AdView(activity, AdType.banner, 20L);
+        banner.adType = "Banner";
+        new AdRequestTask2(banner).run();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(page(banner).data.contains("<img src=\"" + base(server) + "/image.png\""));
     }
 
     private static void downloaded() throws Exception {

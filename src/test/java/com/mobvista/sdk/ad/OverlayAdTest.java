@@ -78,6 +78,7 @@ public class OverlayAdTest {
 
         server.stop();
         loader.loadImage(base(server) + "/image.png?unreachable", (bitmap, path) -> bitmaps.add(bitmap));
-        assertFalse(await(() -> bitmaps.size() > 2));
+        assertTrue(await(() -> bitmaps.size() == 3));
+        assertNull(bitmaps.get(2));
     }
 }
