@@ -20,7 +20,7 @@ public final class AdRequester
         AdRequester.httpClient = new HttpClient();
     }
     
-    public final AdResponse requestAd(AdRequest2 request)
+    public final AdResponse requestAd(AdRequest request)
         throws JSONException, IOException
     {
         AdResponse response = null;

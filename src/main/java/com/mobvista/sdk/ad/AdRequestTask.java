@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Message;
 import android.util.DisplayMetrics;
 
-import com.mobvista.sdk.AdRequest2;
+import com.mobvista.sdk.AdRequest;
 import com.mobvista.sdk.AdResponse;
 import com.mobvista.sdk.AdType;
 import com.mobvista.sdk.device.TimestampUtil;
@@ -33,12 +33,12 @@ final class AdRequestTask implements Runnable {
     @Override
     public final void run() {
         try {
-            AdRequest2 adRequest = null;
+            AdRequest adRequest = null;
             // Overlay uses its own request format; every other type uses JSON, with color taken
             // from adUnitId and style from adKeyword.
             if (adType == AdType.overlay) {
                 // overlay请求方式
-                adRequest = new JsonAdRequest2(adType);
+                adRequest = new CampaignAdRequest(adType);
             }
             else {
                 // 其他类型请求方式
@@ -73,7 +73,7 @@ final class AdRequestTask implements Runnable {
             adRequest.setTimestamp(TimestampUtil.getTimestamp());
             adRequest.setOrientation(this.manager.deviceInfo.getOrientationType());
 
-            adRequest.setMac(this.manager.deviceInfo.getMacAddress2());
+            adRequest.setMac(this.manager.deviceInfo.getMacAddress());
 
             // 获取屏幕信息
             DisplayMetrics dm = manager.context.getResources().getDisplayMetrics();

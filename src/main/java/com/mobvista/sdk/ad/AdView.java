@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mobvista.sdk.AdList;
-import com.mobvista.sdk.AdRequest2;
+import com.mobvista.sdk.AdRequest;
 import com.mobvista.sdk.AdRequester;
 import com.mobvista.sdk.AdType;
 import com.mobvista.sdk.Msg;
@@ -176,7 +176,7 @@ public class AdView extends RelativeLayout
     }
     
     void scheduleRefresh(long delay){
-    	AdRequestTask2 task = new AdRequestTask2(this);
+    	AdViewRequestTask task = new AdViewRequestTask(this);
     	refreshScheduler.schedule(task, delay, TimeUnit.SECONDS);
     }
     
@@ -294,15 +294,15 @@ public class AdView extends RelativeLayout
         view.requestScheduler.schedule(new HttpTask(view.adData.getImpressionUrl()), 0L, TimeUnit.SECONDS);
     }
 
-    static AdRequest2 buildRequest(AdView view)
+    static AdRequest buildRequest(AdView view)
     {
         double defaultLongitude = 0.0;
-        AdRequest2 request = new JsonAdRequest2();
+        AdRequest request = new CampaignAdRequest();
         if (view.adType.equalsIgnoreCase("text")) {
             request = new TextAdRequest();
         }
         if (view.adType.equalsIgnoreCase("banner")) {
-            ((JsonAdRequest2) request).setCampaignIds(view.adSession.getAdIds());
+            ((CampaignAdRequest) request).setCampaignIds(view.adSession.getAdIds());
         }
         request.setAndroidId(view.deviceInfo.getAndroidId());
         request.setAppKey(view.sdkInfo.getAppKey());
@@ -315,7 +315,7 @@ public class AdView extends RelativeLayout
         request.setLatitude(location == null ? 0.0 : location.getLatitude());
         request.setLongitude(location != null ? location.getLongitude() : defaultLongitude);
         request.setOrientation(view.deviceInfo.getOrientationType());
-        request.setMac(view.deviceInfo.getMacAddress2());
+        request.setMac(view.deviceInfo.getMacAddress());
         request.setNetworkType(view.networkStatus.getNetworkType());
         request.setUserAgent(view.userAgent);
         request.setTimestamp(TimestampUtil.getTimestamp());

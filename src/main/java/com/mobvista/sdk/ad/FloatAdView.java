@@ -18,7 +18,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
-import com.mobvista.sdk.AdRequest2;
+import com.mobvista.sdk.AdRequest;
 import com.mobvista.sdk.AdRequester;
 import com.mobvista.sdk.AdType;
 import com.mobvista.sdk.Msg;
@@ -273,7 +273,7 @@ public class FloatAdView implements View.OnClickListener {
      * The float wall request sends the style and color fields; latitude and longitude fall back to
      * 0.0 without a known location.
      */
-    AdRequest2 buildAdRequest() {
+    AdRequest buildAdRequest() {
         JsonAdRequest adRequest = new JsonAdRequest(AdType.floatwall);
         adRequest.setAndroidId(this.deviceInfo.getAndroidId());
         adRequest.setAppKey(this.sdkInfo.getAppKey());
@@ -291,7 +291,7 @@ public class FloatAdView implements View.OnClickListener {
         adRequest.setUserAgent(this.userAgent);
         adRequest.setTimestamp(TimestampUtil.getTimestamp());
         adRequest.setOrientation(Integer.valueOf(this.deviceInfo.getOrientationType()));
-        adRequest.setMac(this.deviceInfo.getMacAddress2());
+        adRequest.setMac(this.deviceInfo.getMacAddress());
 
         // 获取屏幕信息
         DisplayMetrics dm = this.context.getResources().getDisplayMetrics();

@@ -2,13 +2,13 @@ package com.mobvista.sdk.ad;
 
 import android.os.Build;
 
-import com.mobvista.sdk.AdRequest2;
+import com.mobvista.sdk.AdRequest;
 import com.mobvista.sdk.AdType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonAdRequest extends AdRequest2{
+public final class JsonAdRequest extends AdRequest{
     private String style;
     private String color;
 

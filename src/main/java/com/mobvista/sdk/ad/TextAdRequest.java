@@ -2,7 +2,7 @@ package com.mobvista.sdk.ad;
 
 import android.os.Build;
 
-import com.mobvista.sdk.AdRequest2;
+import com.mobvista.sdk.AdRequest;
 import com.mobvista.sdk.AdType;
 
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * An implementation of {@link AdRequest}
  */
-public final class TextAdRequest extends AdRequest2 {
+public final class TextAdRequest extends AdRequest {
     
     public TextAdRequest() {
         super();

@@ -94,7 +94,7 @@ public final class DeviceInfo {
 	/**
 	 * 获取手机的mac地址
 	 */
-	public final String getMacAddress2() {
+	public final String getMacAddress() {
 		WifiManager wm = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE));
 		WifiInfo wi = wm.getConnectionInfo();
 		String macAddress = wi.getMacAddress();

@@ -53,7 +53,7 @@ public final class DiskCache
         }
     }
     
-    public final boolean exists2(String fileName)
+    public final boolean exists(String fileName)
     {
         return new File(getCacheDirectory() + File.separator + fileName).exists();
     }

@@ -52,7 +52,7 @@ public final class ImageLoader
         String fileName = url.replaceAll("[^\\w]", "");
         Bitmap bitmap = null;
 
-        if (this.diskCache.exists2(fileName) && this.diskCache.getFileSize(fileName) != 0L) {
+        if (this.diskCache.exists(fileName) && this.diskCache.getFileSize(fileName) != 0L) {
             bitmap = this.diskCache.readBitmap(fileName);
         }
 

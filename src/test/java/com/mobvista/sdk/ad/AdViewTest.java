@@ -75,7 +75,7 @@ public class AdViewTest {
         assertEquals(1, count(server, "/impression"));
         assertEquals("[show]", listener.events.toString());
 
-        new AdRequestTask2(view).run();
+        new AdViewRequestTask(view).run();
         assertTrue(received(server, "\"campaignids\":[5]"));
 
         client.shouldOverrideUrlLoading(view.webView, "market://details?id=com.example.placeholdergame");
@@ -104,7 +104,7 @@ public class AdViewTest {
         AdView view = new AdView(activity, AdType.banner, 20L);
         AdData[] shown = new AdData[5];
         for (int i = 0; i < shown.length; i++) {
-            new AdRequestTask2(view).run();
+            new AdViewRequestTask(view).run();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             shown[i] = view.adData;
         }
@@ -130,7 +130,7 @@ public class AdViewTest {
         AdView[] views = new AdView[4];
         for (int i = 0; i < views.length; i++) {
             views[i] = new AdView(activity, AdType.banner, 20L);
-            new AdRequestTask2(views[i]).run();
+            new AdViewRequestTask(views[i]).run();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         long before = poolThreads();
@@ -192,7 +192,7 @@ public class AdViewTest {
         server = serve();
         AdView banner = new AdView(activity, AdType.banner, 20L);
         banner.adType = "Banner";
-        new AdRequestTask2(banner).run();
+        new AdViewRequestTask(banner).run();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(page(banner).data.contains("<img src=\"" + base(server) + "/image.png\""));
     }

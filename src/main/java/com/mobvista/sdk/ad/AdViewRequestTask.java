@@ -10,11 +10,11 @@ import java.net.SocketTimeoutException;
 /**
  * Fetches an ad in the background and reports through AdView.sendMessage or the message handler.
  */
-final class AdRequestTask2 implements Runnable {
+final class AdViewRequestTask implements Runnable {
 
     final AdView adView;
 
-    AdRequestTask2(final AdView view) {
+    AdViewRequestTask(final AdView view) {
         super();
         this.adView = view;
     }

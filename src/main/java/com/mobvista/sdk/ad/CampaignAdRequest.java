@@ -2,7 +2,7 @@ package com.mobvista.sdk.ad;
 
 import android.os.Build;
 
-import com.mobvista.sdk.AdRequest2;
+import com.mobvista.sdk.AdRequest;
 import com.mobvista.sdk.AdType;
 
 import java.util.List;
@@ -14,19 +14,19 @@ import org.json.JSONObject;
 /**
  * Serialises the request fields into one flat JSON object.
  */
-public final class JsonAdRequest2 extends AdRequest2 {
+public final class CampaignAdRequest extends AdRequest {
 
 	private List campaignIds;
 
 	/**
 	 * Requests default to the banner ad type.
 	 */
-	public JsonAdRequest2() {
+	public CampaignAdRequest() {
 		super();
 		setAdType(AdType.banner);
 	}
 
-	public JsonAdRequest2(final AdType type) {
+	public CampaignAdRequest(final AdType type) {
 		super();
 		setAdType(type);
 	}

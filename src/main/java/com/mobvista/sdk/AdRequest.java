@@ -7,7 +7,7 @@ import com.mobvista.sdk.device.Md5Util;
 
 import java.security.NoSuchAlgorithmException;
 
-public abstract class AdRequest2
+public abstract class AdRequest
 {
     private AdType adType;
     private Integer appId;
