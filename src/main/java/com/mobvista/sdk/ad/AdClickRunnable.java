@@ -24,6 +24,6 @@ final class AdClickRunnable implements Runnable {
     @Override
     public final void run() {
         // The client posts this only when adClickListener is non-null.
-        client.webView.adClickListener.refresh();
+        client.webView.adClickListener.onAdClick();
     }
 }

@@ -68,8 +68,7 @@ final class AdRequestTask implements Runnable {
 
             adRequest.setNetworkType(this.manager.networkTypeHelper.getNetworkType());
 
-            // deviceId holds the user-agent string read in the SDKManager constructor.
-            adRequest.setUserAgent(this.manager.deviceId);
+            adRequest.setUserAgent(this.manager.userAgent);
             adRequest.setTimestamp(TimestampUtil.getTimestamp());
             adRequest.setOrientation(this.manager.deviceInfo.getOrientationType());
 

@@ -62,7 +62,7 @@ public class AdView extends RelativeLayout
     NetworkTypeHelper networkStatus;
     AdRequester adRequester;
     DeviceInfo deviceInfo;
-    AdPool adSession;
+    AdPool adPool;
     private BroadcastReceiver screenReceiver;
     private boolean receiverRegistered;
     AdData adData;
@@ -94,7 +94,7 @@ public class AdView extends RelativeLayout
         super(context, attrs, defStyle);
         this.refreshHandler = new Handler();
         this.uiHandler = new Handler();
-        this.adSession = new AdPool();
+        this.adPool = new AdPool();
         this.adList = new AdList();
         this.refreshScheduler = Executors.newScheduledThreadPool(2);
         this.contentHandler = new AdViewClickHandler(this);
@@ -239,7 +239,7 @@ public class AdView extends RelativeLayout
         view.messageHandler.sendMessage(message);
     }
 
-    static void postMsg(AdView view, Msg msg)
+    static void postError(AdView view, Msg msg)
     {
         view.uiHandler.post(new AdViewErrorNotifier(view, msg));
     }
@@ -247,12 +247,12 @@ public class AdView extends RelativeLayout
     static void onAdClicked(AdView view, String url)
     {
         view.requestScheduler.schedule(new HttpTask(url), 0L, TimeUnit.SECONDS);
-        view.adSession.remove((Object) view.adData);
+        view.adPool.remove((Object) view.adData);
         view.adData.setClicked(true);
-        view.adSession.add(view.adData);
+        view.adPool.add(view.adData);
     }
 
-    static void postLoaded(AdView view)
+    static void postShow(AdView view)
     {
         view.uiHandler.post(new AdViewShowNotifier(view));
     }
@@ -279,12 +279,12 @@ public class AdView extends RelativeLayout
     /**
      * Stops whatever the web view is still loading before the next ad replaces it.
      */
-    final void destroyRadarWebView()
+    final void stopWebViewLoading()
     {
         this.webView.stopLoading();
     }
 
-    static void postRefresh(AdView view)
+    static void postNoAd(AdView view)
     {
         view.uiHandler.post(new AdViewNoAdNotifier(view));
     }
@@ -302,7 +302,7 @@ public class AdView extends RelativeLayout
             request = new TextAdRequest();
         }
         if (view.adType.equalsIgnoreCase("banner")) {
-            ((CampaignAdRequest) request).setCampaignIds(view.adSession.getAdIds());
+            ((CampaignAdRequest) request).setCampaignIds(view.adPool.getAdIds());
         }
         request.setAndroidId(view.deviceInfo.getAndroidId());
         request.setAppKey(view.sdkInfo.getAppKey());

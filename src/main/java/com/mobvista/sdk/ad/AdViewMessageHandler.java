@@ -22,7 +22,7 @@ final class AdViewMessageHandler extends Handler {
         if (msg.what == 200) {
 
             // success
-            this.adView.destroyRadarWebView();
+            this.adView.stopWebViewLoading();
             // adData is assigned before caching because later callbacks read it from the view.
             this.adView.adData = (AdData) msg.obj;
             AdView.showAd(this.adView, this.adView.adData);
@@ -30,7 +30,7 @@ final class AdViewMessageHandler extends Handler {
         } else if (msg.what == 300) {
 
             // no ad
-            AdView.postRefresh(this.adView);
+            AdView.postNoAd(this.adView);
 
         } else if (msg.what == 500) {
 
@@ -38,7 +38,7 @@ final class AdViewMessageHandler extends Handler {
             final Msg m = new Msg();
             m.setStatus(500);
             m.setMsg((msg.obj == null) ? "unkown error" : msg.obj.toString());
-            AdView.postMsg(this.adView, m);
+            AdView.postError(this.adView, m);
         }
 
         // Refresh is rescheduled after every message, unknown codes included, while the view runs.

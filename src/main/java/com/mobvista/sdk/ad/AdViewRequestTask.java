@@ -25,9 +25,9 @@ final class AdViewRequestTask implements Runnable {
 
             AdData data = null;
 
-            // A fresh ad is requested only while the session holds fewer than AdPool.maxSize
+            // A fresh ad is requested only while the pool holds fewer than AdPool.maxSize
             // items. Otherwise the next cached one is reused.
-            if (this.adView.adSession.size() < AdPool.maxSize) {
+            if (this.adView.adPool.size() < AdPool.maxSize) {
                 final AdResponse response = this.adView.adRequester
                         .requestAd(AdView.buildRequest(this.adView));
 
@@ -43,7 +43,7 @@ final class AdViewRequestTask implements Runnable {
                         // Parsed data can change the pool limit that the size check above uses on
                         // later runs.
                         AdPool.setMaxSize(data.getMaxSize());
-                        this.adView.adSession.add(data);
+                        this.adView.adPool.add(data);
                     }
                 } else if (response.getStatus() == 300) {
                     // no ad
@@ -56,7 +56,7 @@ final class AdViewRequestTask implements Runnable {
                     return;
                 }
             } else {
-                data = this.adView.adSession.next();
+                data = this.adView.adPool.next();
             }
 
             AdView.sendMessage(this.adView, 200, data);

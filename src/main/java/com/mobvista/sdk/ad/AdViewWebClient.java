@@ -24,7 +24,7 @@ public final class AdViewWebClient extends WebViewClient {
         if (this.adView.adData != null
                 && !TextUtils.isEmpty(this.adView.adData.getHtml())) {
             if (!this.adView.adData.isFinished()) {
-                AdView.postLoaded(this.adView);
+                AdView.postShow(this.adView);
                 AdView.trackAd(this.adView);
                 this.adView.adData.setFinished(true);
             }

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Sends the overlay ad's click tracking request when the page opens a link.
  */
-final class DialogAdClickListener implements Refreshable {
+final class DialogAdClickListener implements AdClickListener {
     final OverlayAdDialog dialog;
 
     DialogAdClickListener(OverlayAdDialog dialog) {
@@ -18,7 +18,7 @@ final class DialogAdClickListener implements Refreshable {
     }
 
     @Override
-    public final void refresh() {
+    public final void onAdClick() {
         // Skipped when no ad is set or the click URL is empty.
         if (dialog.adData != null && !TextUtils.isEmpty(dialog.adData.getClickUrl())) {
             dialog.scheduler.schedule(new HttpTask(dialog.adData.getClickUrl()), 0, TimeUnit.SECONDS);

@@ -49,8 +49,8 @@ public class RichMediaWebView extends WebView {
     /**
      * Called on every link the page opens; null turns click notification off.
      */
-    public void setAdOnClickListener(Refreshable refreshable) {
-        this.adClickListener = refreshable;
+    public void setAdOnClickListener(AdClickListener listener) {
+        this.adClickListener = listener;
     }
 
     /**
@@ -68,7 +68,7 @@ public class RichMediaWebView extends WebView {
     }
 
     String appName;
-    Refreshable adClickListener;
+    AdClickListener adClickListener;
     Context context;
     Handler handler = new WebViewHandler(this);
     private String url;

@@ -31,7 +31,7 @@ public class SDKManager {
     NetworkTypeHelper networkTypeHelper;
     // SdkInfo
     SdkInfo sdkInfo;
-    String deviceId;
+    String userAgent;
     String adUnitId;
     String adKeyword;
     /**
@@ -49,7 +49,7 @@ public class SDKManager {
         this.locationHelper = new LocationHelper(context);
         this.networkTypeHelper = new NetworkTypeHelper(context);
         this.sdkInfo = new SdkInfo(context);
-        this.deviceId = DeviceInfo.getUserAgent(context);
+        this.userAgent = DeviceInfo.getUserAgent(context);
     }
 
     Handler messageHandler = new SDKManagerHandler(this);

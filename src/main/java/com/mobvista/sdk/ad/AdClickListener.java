@@ -1,0 +1,6 @@
+package com.mobvista.sdk.ad;
+
+interface AdClickListener
+{
+    public abstract void onAdClick();
+}

@@ -1,6 +1,0 @@
-package com.mobvista.sdk.ad;
-
-interface Refreshable
-{
-    public abstract void refresh();
-}
