@@ -25,19 +25,18 @@ public final class AdRequester
     {
         AdResponse response = null;
         JSONObject data = null;
-        HttpClient client = AdRequester.httpClient;
         String url = ApiConfig.adUrl;
         HashMap params;
         if (request != null && request.toJson() != null) {
             // the request JSON is lower-cased and sent Base64-encoded as parameter "p"
             params = new HashMap<>(1);
-            params.put("p", Base64.encodeToString(new String(request.toJson().getBytes()).toLowerCase().getBytes(), 2));
+            params.put("p", Base64.encodeToString(request.toJson().toLowerCase().getBytes(), Base64.NO_WRAP));
         } else {
             params = null;
         }
-        String body = client.request(url, params);
+        String body = httpClient.request(url, params);
         if (!TextUtils.isEmpty(body)) {
-            String decoded = new String(Base64.decode(body, 0));
+            String decoded = new String(Base64.decode(body, Base64.DEFAULT));
             JSONObject json = new JSONObject(decoded);
             int status = json.getInt("status");
             String msg = json.getString("msg");

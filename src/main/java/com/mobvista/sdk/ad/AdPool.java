@@ -11,7 +11,7 @@ import java.util.List;
 public final class AdPool {
 
     private int index;
-    private List ads = new ArrayList(maxSize);
+    private List<AdData> ads = new ArrayList<AdData>(maxSize);
     /**
      * Static, so it applies to every pool and sets the starting capacity of pools made later.
      */
@@ -46,7 +46,7 @@ public final class AdPool {
      */
     public final AdData next() {
         // The position goes back to 0 after the last ad.
-        AdData adData = (AdData) this.ads.get(this.index);
+        AdData adData = this.ads.get(this.index);
         if (this.index < this.ads.size() - 1) {
             this.index++;
         }
@@ -56,10 +56,10 @@ public final class AdPool {
         return adData;
     }
 
-    public final List getAdIds() {
-        List adIds = new ArrayList();
+    public final List<Long> getAdIds() {
+        List<Long> adIds = new ArrayList<Long>();
         if (this.ads != null) {
-            for (AdData adData : (List<AdData>) this.ads) {
+            for (AdData adData : this.ads) {
                 adIds.add(adData.getId());
             }
         }

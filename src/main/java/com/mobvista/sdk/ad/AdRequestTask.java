@@ -50,7 +50,7 @@ final class AdRequestTask implements Runnable {
             // 以下为通用参数
             adRequest.setAndroidId(this.manager.deviceInfo.getAndroidId());
             adRequest.setAppKey(this.manager.sdkInfo.getAppKey());
-            adRequest.setAppId(Integer.valueOf(this.manager.sdkInfo.getAppId()));
+            adRequest.setAppId(this.manager.sdkInfo.getAppId());
             adRequest.setDeviceModel(Build.MODEL);
             adRequest.setImei(this.manager.deviceInfo.getImei());
             adRequest.setLanguage(this.manager.deviceInfo.getLanguage());
@@ -76,9 +76,7 @@ final class AdRequestTask implements Runnable {
 
             // 获取屏幕信息
             DisplayMetrics dm = manager.context.getResources().getDisplayMetrics();
-            String screenSize = (new StringBuilder()).append(dm.widthPixels).append("x").append(dm.heightPixels)
-                    .toString();
-            adRequest.setScreenSize(screenSize);
+            adRequest.setScreenSize(dm.widthPixels + "x" + dm.heightPixels);
 
             AdResponse adResponse = manager.adRequester.requestAd(adRequest);
             // Any code other than 200, 300 or 500 sends no message, so the listener hears nothing.

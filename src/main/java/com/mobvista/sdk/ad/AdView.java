@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Build;
 import android.os.Environment;
@@ -106,7 +107,7 @@ public class AdView extends RelativeLayout
         if (this.adType.equalsIgnoreCase("banner")) {
             File downloadDir = Environment.getExternalStoragePublicDirectory("mvdl");
             new ApkDownloader(this.getContext()).download(downloadDir, this.adList);
-            this.tipPrefs = this.getContext().getSharedPreferences("apk_tip_count", 0);
+            this.tipPrefs = this.getContext().getSharedPreferences("apk_tip_count", Context.MODE_PRIVATE);
             // downloaded apks waiting for install are shown instead of web ads
             if (this.adList != null && this.adList.size() > 0) {
                 View installView = LayoutInflater.from(this.getContext()).inflate(ResourceUtils.getLayoutId(this.getContext(), "mobvista_install_view"), this);
@@ -158,20 +159,20 @@ public class AdView extends RelativeLayout
         webView = new WebView(getContext());
         webView.setWebViewClient(new AdViewWebClient(this));
 
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setHorizontalScrollBarEnabled(false);
         webView.setHorizontalScrollbarOverlay(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setVerticalScrollbarOverlay(false);
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         userAgent = webView.getSettings().getUserAgentString();
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.leftMargin = 3;
         params.rightMargin = 3;
-        params.addRule(15, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         addView(webView, params);
     }
     
@@ -223,8 +224,7 @@ public class AdView extends RelativeLayout
             this.titleView.setText(item.getTitle());
             this.ctaButton.setTag(item.getTag());
             this.ctaButton.setOnClickListener(new ClickListener(this));
-            String countKey = item.getKey();
-            this.tipPrefs.edit().putInt(countKey, shownCount + 1).commit();
+            this.tipPrefs.edit().putInt(key, shownCount + 1).commit();
             this.refreshHandler.postDelayed(new AdCacheLoadTask(this), this.refreshTime * 1000L);
         } else {
             this.refreshHandler.postDelayed(new AdCacheLoadTask(this), 0L);
@@ -246,8 +246,8 @@ public class AdView extends RelativeLayout
 
     static void onAdClicked(AdView view, String url)
     {
-        view.requestScheduler.schedule(new HttpTask(url), 0L, TimeUnit.SECONDS);
-        view.adPool.remove((Object) view.adData);
+        requestScheduler.schedule(new HttpTask(url), 0L, TimeUnit.SECONDS);
+        view.adPool.remove(view.adData);
         view.adData.setClicked(true);
         view.adPool.add(view.adData);
     }
@@ -263,12 +263,12 @@ public class AdView extends RelativeLayout
         String html;
         if (view.adType.equalsIgnoreCase("banner")) {
             BannerAd banner = (BannerAd) data;
-            html = "<!DOCTYPE html><html><style> html,body,img,a{margin:0; padding:0;}  img{margin-bottom:-5px}</style><body style=\"text-align:center\"><a href=\"${rericturl}\"><img src=\"${img}\" /></a></body></html>"
-                    .replace("${img}", TextUtils.htmlEncode(banner.getImageUrl())).replace("${rericturl}", TextUtils.htmlEncode(banner.getClickUrl()));
+            html = "<!DOCTYPE html><html><style> html,body,img,a{margin:0; padding:0;}  img{margin-bottom:-5px}</style><body style=\"text-align:center\"><a href=\"${redirecturl}\"><img src=\"${img}\" /></a></body></html>"
+                    .replace("${img}", TextUtils.htmlEncode(banner.getImageUrl())).replace("${redirecturl}", TextUtils.htmlEncode(banner.getClickUrl()));
         } else {
             TextAd text = (TextAd) data;
-            html = "<!DOCTYPE html><html><head>${style}</head><body><a href='${rericturl}'><p><marquee onMouseOut='this.start()' onMouseOver='this.stop()' behavior='scroll'>${text}</marquee></p></a></body></html>"
-                    .replace("${rericturl}", TextUtils.htmlEncode(text.getClickUrl())).replace("${text}", TextUtils.htmlEncode(text.getText()))
+            html = "<!DOCTYPE html><html><head>${style}</head><body><a href='${redirecturl}'><p><marquee onMouseOut='this.start()' onMouseOver='this.stop()' behavior='scroll'>${text}</marquee></p></a></body></html>"
+                    .replace("${redirecturl}", TextUtils.htmlEncode(text.getClickUrl())).replace("${text}", TextUtils.htmlEncode(text.getText()))
                     .replace("${style}",
                     "<style>* { -webkit-tap-highlight-color: rgba(0,0,0,0);} html,body,a{margin:0; padding:0;}     a:link { text-decoration: none;color:#808080} a:visited{text-decoration: none;color:#808080} p{padding-top:5px;padding-bottom:5px} </style>");
         }
@@ -291,12 +291,11 @@ public class AdView extends RelativeLayout
 
     static void trackAd(AdView view)
     {
-        view.requestScheduler.schedule(new HttpTask(view.adData.getImpressionUrl()), 0L, TimeUnit.SECONDS);
+        requestScheduler.schedule(new HttpTask(view.adData.getImpressionUrl()), 0L, TimeUnit.SECONDS);
     }
 
     static AdRequest buildRequest(AdView view)
     {
-        double defaultLongitude = 0.0;
         AdRequest request = new CampaignAdRequest();
         if (view.adType.equalsIgnoreCase("text")) {
             request = new TextAdRequest();
@@ -307,20 +306,19 @@ public class AdView extends RelativeLayout
         request.setAndroidId(view.deviceInfo.getAndroidId());
         request.setAppKey(view.sdkInfo.getAppKey());
         request.setAppId(view.sdkInfo.getAppId());
-        DeviceInfo info = view.deviceInfo;
         request.setDeviceModel(Build.MODEL);
         request.setImei(view.deviceInfo.getImei());
         request.setLanguage(view.deviceInfo.getLanguage());
         Location location = view.locationProvider.getLastLocation();
         request.setLatitude(location == null ? 0.0 : location.getLatitude());
-        request.setLongitude(location != null ? location.getLongitude() : defaultLongitude);
+        request.setLongitude(location != null ? location.getLongitude() : 0.0);
         request.setOrientation(view.deviceInfo.getOrientationType());
         request.setMac(view.deviceInfo.getMacAddress());
         request.setNetworkType(view.networkStatus.getNetworkType());
         request.setUserAgent(view.userAgent);
         request.setTimestamp(TimestampUtil.getTimestamp());
         DisplayMetrics metrics = view.getContext().getResources().getDisplayMetrics();
-        request.setScreenSize(new String(metrics.widthPixels + "x" + metrics.heightPixels));
+        request.setScreenSize(metrics.widthPixels + "x" + metrics.heightPixels);
         return request;
     }
     
@@ -366,7 +364,7 @@ public class AdView extends RelativeLayout
     {
         super.onWindowVisibilityChanged(visibility);
         if (this.adList == null || this.adList.size() <= 0) {
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 this.visible = true;
                 this.startRefresh();
             } else {

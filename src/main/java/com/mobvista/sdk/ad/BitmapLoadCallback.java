@@ -34,14 +34,14 @@ final class BitmapLoadCallback implements ImageCallback {
                         .append("<!DOCTYPE html>")
                         .append("<html><head><style>img{width:98%;} html,body,img,a{margin:0;padding:0} body,html{width: 100%; height: 100%}</style></head>")
                         .append(
-                                "<body style=\"text-align:center\"><a href=\"${rericturl}\"><img src=\"${img}\"  style='max-height:{maxheight}' /></a></body>")
+                                "<body style=\"text-align:center\"><a href=\"${redirecturl}\"><img src=\"${img}\"  style='max-height:{maxheight}' /></a></body>")
                         .append("</html>");
 
                 // Path and redirect URL are HTML-encoded before going into attributes; maxheight
                 // becomes 300px from adWidth.
                 dialog.htmlContent = htmlSb.toString().replace("${img}", TextUtils.htmlEncode("file:///" + imagePath))
-                        .replace("${rericturl}", TextUtils.htmlEncode(dialog.adData.getRedirectUrl()))
-                        .replace("{maxheight}", (new StringBuilder()).append(dialog.adWidth).append("px").toString());
+                        .replace("${redirecturl}", TextUtils.htmlEncode(dialog.adData.getRedirectUrl()))
+                        .replace("{maxheight}", dialog.adWidth + "px");
                 dialog.webView.loadDataWithBaseURL(null, dialog.htmlContent, "text/html", "utf-8", null);
                 // context must be an Activity; otherwise the cast throws and the catch dismisses
                 // the popup.

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class CampaignAdRequest extends AdRequest {
 
-	private List campaignIds;
+	private List<Long> campaignIds;
 
 	/**
 	 * Requests default to the banner ad type.
@@ -31,7 +31,7 @@ public final class CampaignAdRequest extends AdRequest {
 		setAdType(type);
 	}
 
-	public final void setCampaignIds(final List campaignIds) {
+	public final void setCampaignIds(final List<Long> campaignIds) {
 		this.campaignIds = campaignIds;
 	}
 
@@ -63,9 +63,7 @@ public final class CampaignAdRequest extends AdRequest {
 			// A null campaign list is sent as an empty array, so the campaignids key is always
 			// present.
 			if (this.campaignIds != null) {
-				// The untyped list must hold Long values. Any other element throws
-				// ClassCastException, which the JSONException catch does not stop.
-				for (final Long l : (List<Long>) this.campaignIds) {
+				for (final Long l : this.campaignIds) {
 					arry.put(l.longValue());
 				}
 			}

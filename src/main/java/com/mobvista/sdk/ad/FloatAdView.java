@@ -3,6 +3,7 @@ package com.mobvista.sdk.ad;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.location.Location;
 import android.os.Build;
 import android.os.Handler;
@@ -135,7 +136,7 @@ public class FloatAdView implements View.OnClickListener {
         // A system-alert window draws over other apps and needs the matching overlay permission in
         // the host app.
         this.mParams.type = LayoutParams.TYPE_SYSTEM_ALERT; // 系统提示类型,重要
-        this.mParams.format = 1;
+        this.mParams.format = PixelFormat.RGBA_8888;
         this.mParams.flags |= LayoutParams.FLAG_NOT_FOCUSABLE;
         this.mParams.gravity = Gravity.TOP | Gravity.LEFT; // 调整悬浮窗口至左上角
         this.mParams.width = LayoutParams.WRAP_CONTENT;
@@ -143,7 +144,7 @@ public class FloatAdView implements View.OnClickListener {
 
         // The button starts at the right edge, vertically centred: on a 1080x1920 screen x is 1080
         // and y is (1920 - 20) / 2 = 950.
-        this.mParams.x = 0 + this.screenWidth;
+        this.mParams.x = this.screenWidth;
         this.mParams.y = (this.screenHeight - 20) / 2;
 
         // Android resource ids are never 0, so 0 or less selects the bundled default drawable.
@@ -277,26 +278,25 @@ public class FloatAdView implements View.OnClickListener {
         JsonAdRequest adRequest = new JsonAdRequest(AdType.floatwall);
         adRequest.setAndroidId(this.deviceInfo.getAndroidId());
         adRequest.setAppKey(this.sdkInfo.getAppKey());
-        adRequest.setAppId(Integer.valueOf(this.sdkInfo.getAppId()));
+        adRequest.setAppId(this.sdkInfo.getAppId());
         adRequest.setDeviceModel(Build.MODEL);
         adRequest.setImei(this.deviceInfo.getImei());
         adRequest.setLanguage(this.deviceInfo.getLanguage());
 
         // 经纬度信息
         Location location = this.locationHelper.getLastLocation();
-        adRequest.setLatitude(Double.valueOf(location == null ? 0.0 : location.getLatitude()));
-        adRequest.setLongitude(Double.valueOf(location != null ? location.getLongitude() : 0.0));
+        adRequest.setLatitude(location == null ? 0.0 : location.getLatitude());
+        adRequest.setLongitude(location != null ? location.getLongitude() : 0.0);
 
         adRequest.setNetworkType(this.networkTypeHelper.getNetworkType());
         adRequest.setUserAgent(this.userAgent);
         adRequest.setTimestamp(TimestampUtil.getTimestamp());
-        adRequest.setOrientation(Integer.valueOf(this.deviceInfo.getOrientationType()));
+        adRequest.setOrientation(this.deviceInfo.getOrientationType());
         adRequest.setMac(this.deviceInfo.getMacAddress());
 
         // 获取屏幕信息
         DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
-        adRequest.setScreenSize((new StringBuilder()).append(dm.widthPixels).append("x").append(dm.heightPixels)
-                .toString());
+        adRequest.setScreenSize(dm.widthPixels + "x" + dm.heightPixels);
         adRequest.setColor(this.color);
         adRequest.setStyle(this.style);
         return adRequest;

@@ -32,26 +32,26 @@ public final class JsonAdRequest extends AdRequest{
     {
         JSONObject json = new JSONObject();
         try {
-            json.put("appid", (Object) (this.getAppId()));
-            json.put("adtype", (Object) (this.getAdType()));
-            json.put("networktype", (Object) (this.getNetworkType()));
-            json.put("longitude", (Object) (this.getLongitude()));
-            json.put("latitude", (Object) (this.getLatitude()));
-            json.put("osver", (Object)Build.VERSION.RELEASE);
+            json.put("appid", this.getAppId());
+            json.put("adtype", this.getAdType());
+            json.put("networktype", this.getNetworkType());
+            json.put("longitude", this.getLongitude());
+            json.put("latitude", this.getLatitude());
+            json.put("osver", Build.VERSION.RELEASE);
             json.put("sdkver", "1.0.1");
-            json.put("imei", (Object) (this.getImei()));
-            json.put("language", (Object) (this.getLanguage()));
-            json.put("screensize", (Object) (this.getScreenSize()));
-            json.put("platform", (Object) (this.getPlatform()));
-            json.put("useragent", (Object) (this.getUserAgent()));
-            json.put("androidid", (Object) (this.getAndroidId()));
-            json.put("timestamp", (Object) (this.getTimestamp()));
-            json.put("devicemodel", (Object) (this.getDeviceModel()));
-            json.put("color", (Object) this.color);
-            json.put("style", (Object) this.style);
-            json.put("sign", (Object) (this.computeSign()));
-            json.put("mac", (Object) (this.getMac()));
-            json.put("orientation", (Object) (this.getOrientation()));
+            json.put("imei", this.getImei());
+            json.put("language", this.getLanguage());
+            json.put("screensize", this.getScreenSize());
+            json.put("platform", this.getPlatform());
+            json.put("useragent", this.getUserAgent());
+            json.put("androidid", this.getAndroidId());
+            json.put("timestamp", this.getTimestamp());
+            json.put("devicemodel", this.getDeviceModel());
+            json.put("color", this.color);
+            json.put("style", this.style);
+            json.put("sign", this.computeSign());
+            json.put("mac", this.getMac());
+            json.put("orientation", this.getOrientation());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.mobvista.sdk.ad;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,7 +24,7 @@ public class RichMediaWebView extends WebView {
         this.context = context;
 
         // Configure transparent background and disable scrollbars.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         setHorizontalScrollBarEnabled(false);
         setHorizontalScrollbarOverlay(false);
         setVerticalScrollBarEnabled(false);

@@ -35,10 +35,8 @@ final class RichMediaWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, int errorCode,
                                       String description, String failingUrl) {
-        StringBuilder sb = new StringBuilder(
-                "onReceivedError:errorCode ");
-        sb.append(errorCode).append(",description = ").append(description).append(",failingUrl=").append(failingUrl);
-        Log.i("MobvistaSDK", sb.toString());
+        Log.i("MobvistaSDK", "onReceivedError:errorCode " + errorCode + ",description = " + description
+                + ",failingUrl=" + failingUrl);
     }
 
     /*

@@ -55,7 +55,7 @@ public class SDKManager {
     Handler messageHandler = new SDKManagerHandler(this);
 
     private void scheduleAdRequest(AdType adType) {
-        this.scheduler.schedule(new AdRequestTask(this, adType), 0, TimeUnit.SECONDS);
+        scheduler.schedule(new AdRequestTask(this, adType), 0, TimeUnit.SECONDS);
     }
 
     public void showAppWall() {

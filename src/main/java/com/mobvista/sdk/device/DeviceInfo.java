@@ -50,24 +50,21 @@ public final class DeviceInfo {
 	public final String getImei() {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Returns whatever the telephony service reports, with no fallback value.
-		String deviceId = telephonyManager.getDeviceId();
-		return deviceId;
+		return telephonyManager.getDeviceId();
 	}
 
 	/**
 	 * 获取用户手机的Android_ID
 	 */
 	public final String getAndroidId() {
-		String colvfyAndroidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return colvfyAndroidId;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
 	/**
 	 * 获取用户的语言
 	 */
 	public final String getLanguage() {
-		String language = context.getResources().getConfiguration().locale.getLanguage();
-		return language;
+		return context.getResources().getConfiguration().locale.getLanguage();
 	}
 
 	/**
@@ -95,7 +92,7 @@ public final class DeviceInfo {
 	 * 获取手机的mac地址
 	 */
 	public final String getMacAddress() {
-		WifiManager wm = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE));
+		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wi = wm.getConnectionInfo();
 		String macAddress = wi.getMacAddress();
 		// A null MAC becomes empty, so the result is never null. "AA:BB:CC:DD:EE:FF" becomes

@@ -14,8 +14,7 @@ public final class Md5Util {
 		if (str == null) {
 			return str;
 		} else {
-			MessageDigest messageDigest = java.security.MessageDigest
-					.getInstance("MD5");
+			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
 			messageDigest.update(str.getBytes());
 			String resultString = new BigInteger(1, messageDigest.digest())
 					.toString(16);

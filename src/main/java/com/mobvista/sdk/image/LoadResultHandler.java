@@ -23,9 +23,6 @@ final class LoadResultHandler extends Handler
     public final void handleMessage(Message message)
     {
         super.handleMessage(message);
-        ImageCallback callback = this.callback;
-        Bitmap bitmap = (Bitmap)message.obj;
-        String url = this.url;
-        callback.onImageLoaded(bitmap, this.loader.diskCache.getFilePath(this.fileName));
+        this.callback.onImageLoaded((Bitmap) message.obj, this.loader.diskCache.getFilePath(this.fileName));
     }
 }
