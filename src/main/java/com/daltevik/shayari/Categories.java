@@ -16,7 +16,7 @@ import android.widget.Toast;
 public class Categories extends Activity {
 	ListView listcategories;
 	DBAdapter db;
-	Cursor cnew ;
+	Cursor categoryCursor ;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,24 +28,25 @@ public class Categories extends Activity {
 	        db.open();
 	        Cursor c=db.getAllCategory();
 			// A second cursor over the same query stays open so the click handler can map a list
-			// position to a category ID. c is closed once the labels are built, cnew in onDestroy.
-			cnew=db.getAllCategory();
+			// position to a category ID. c is closed once the labels are built, categoryCursor in
+			// onDestroy.
+			categoryCursor=db.getAllCategory();
         	
 	        if(c.getCount() > 0)
 	        {
 	        int i=0;
-	        String Category[]= new String[c.getCount()];
+	        String[] labels= new String[c.getCount()];
 	        if (c.moveToFirst()) {
 	            do {
 	            	
 	            	// Column 1 is Cat_Name. Each label reads " <name> Shayari".
-	            	Category[i++]=" "+c.getString(1)+" Shayari";
+	            	labels[i++]=" "+c.getString(1)+" Shayari";
 	            	
 	                
 	            } while (c.moveToNext());
 	        }
-	    	CustomCategoriesAdapter aa = new CustomCategoriesAdapter(getBaseContext(), R.layout.custom_categories, Category);     
-	        listcategories.setAdapter(aa);
+	    	CustomCategoriesAdapter adapter = new CustomCategoriesAdapter(getBaseContext(), R.layout.custom_categories, labels);     
+	        listcategories.setAdapter(adapter);
 	    	}
 	        else
 	        Toast.makeText(getBaseContext(), "No Records !!", Toast.LENGTH_LONG).show();
@@ -70,8 +71,8 @@ public class Categories extends Activity {
         	
         	public void onItemClick(AdapterView<?> parent, View v, int position, long id)
         	{
-        		// Position indexes cnew directly, so list order must match the query order.
-        		cnew.moveToPosition(position);
+        		// Position indexes categoryCursor directly, so list order must match the query order.
+        		categoryCursor.moveToPosition(position);
         		try
             	{ 
             		Intent i=new Intent();
@@ -80,7 +81,7 @@ public class Categories extends Activity {
             		Bundle extras=new Bundle();
             		// The ID is passed as a string, and CategoryShayariScreen parses it back with
             		// Integer.parseInt.
-            		extras.putString("CategoryID",Integer.toString(cnew.getInt(0)));
+            		extras.putString("CategoryID",Integer.toString(categoryCursor.getInt(0)));
 	        		i.putExtras(extras);
 	        		startActivityForResult(i,1);
             	}
@@ -96,8 +97,8 @@ public class Categories extends Activity {
     
     @Override
     protected void onDestroy() {
-        if (cnew != null) {
-            cnew.close();
+        if (categoryCursor != null) {
+            categoryCursor.close();
         }
         db.close();
         super.onDestroy();

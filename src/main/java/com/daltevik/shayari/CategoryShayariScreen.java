@@ -38,7 +38,7 @@ public class CategoryShayariScreen extends Activity {
 	Button back,next,home,btnfav,btnemail,btncat;
 	int favtips;
 	private AdView adView;
-	private FloatAdView adView1;
+	private FloatAdView floatAdView;
 	MemPreference memPref;
 	Random r =new Random();
 	AdListener adListener = new AdListener() {
@@ -99,7 +99,7 @@ public class CategoryShayariScreen extends Activity {
 		
 		
 		final Context screen=this;
-		adView1 = new FloatAdView(this, adListener);
+		floatAdView = new FloatAdView(this, adListener);
 		if(favtips==0)
 		{
 			 btnfav.setBackgroundResource(R.drawable.fav_yes);
@@ -154,7 +154,7 @@ public class CategoryShayariScreen extends Activity {
 		  catch(Exception ex)
 		  {
 			 
-			  Toast.makeText(getBaseContext(), ex.getMessage().toString(), Toast.LENGTH_SHORT).show();
+			  Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
 			  Intent i = new Intent();
   		 	  i.setClass(this, HomeScreen.class);
   		      startActivity(i);
@@ -276,7 +276,7 @@ public class CategoryShayariScreen extends Activity {
 					Intent sendIntent = new Intent();
 				    sendIntent.setAction(Intent.ACTION_SEND);
 				    // Shares the displayed text followed by the store link on its own line.
-				    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT,txtshayari.getText().toString()+"\nhttps://play.google.com/store/apps/details?id=com.daltevik.shayari");
+				    sendIntent.putExtra(Intent.EXTRA_TEXT,txtshayari.getText().toString()+"\nhttps://play.google.com/store/apps/details?id=com.daltevik.shayari");
 				    sendIntent.setType("text/plain");
 				    startActivity(sendIntent);
 				}
@@ -297,7 +297,7 @@ public class CategoryShayariScreen extends Activity {
 			
 			// Picks a random start row in 0..getCount()-1. nextInt throws on zero, and onCreate
 			// only calls this for a non-empty cursor.
-			rowid=r.nextInt(c.getCount())+0;
+			rowid=r.nextInt(c.getCount());
 		}
 		else if(favtips==1)
 		{
@@ -316,7 +316,7 @@ public class CategoryShayariScreen extends Activity {
 				// Column 0 is SH_ID, kept in textID for favorite updates. In column 1 every comma
 				// becomes a line break, so "a,b" shows as "a\nb\n".
 				textID=Integer.parseInt(c.getString(0));
-				String[] splitString = c.getString(1).toString().split(",");
+				String[] splitString = c.getString(1).split(",");
 				for(int i=0;i<splitString.length;i++)
 				{
 					
@@ -376,7 +376,7 @@ public class CategoryShayariScreen extends Activity {
         if (adView != null) {
         	adView.destroy();
         }
-        adView1.onDestory();
+        floatAdView.onDestory();
         if (c != null) {
         	c.close();
         	db.close();
@@ -386,7 +386,7 @@ public class CategoryShayariScreen extends Activity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        adView1.onConfigurationChanged(newConfig);
+        floatAdView.onConfigurationChanged(newConfig);
     }
    
 }

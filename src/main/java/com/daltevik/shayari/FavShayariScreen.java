@@ -111,7 +111,7 @@ public class FavShayariScreen extends Activity {
 				}
 			}	
 		} catch (Exception e) {
-			Toast.makeText(getBaseContext(), e.getMessage().toString(),Toast.LENGTH_SHORT).show();
+			Toast.makeText(getBaseContext(), e.getMessage(),Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			intent.setClass(FavShayariScreen.this,HomeScreen.class);
 			startActivity(intent);
@@ -247,7 +247,7 @@ public class FavShayariScreen extends Activity {
 
 			String outputText = "";
 			textID = Integer.parseInt(cursor.getString(0));
-			String [] splitString = cursor.getString(1).toString().split(",");   
+			String [] splitString = cursor.getString(1).split(",");   
 			for(int i = 0; i < splitString.length; i++) {
 				outputText += splitString[i] + "\n";
 			}

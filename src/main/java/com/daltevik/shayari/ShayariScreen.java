@@ -2,7 +2,9 @@ package com.daltevik.shayari;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -53,8 +55,7 @@ public class ShayariScreen extends Activity {
         layout.addView(this.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.db = new DBAdapter(this);
         this.home = (Button) findViewById(R.id.btnhome);
         this.back = (Button) findViewById(R.id.btnpre);
@@ -75,10 +76,9 @@ public class ShayariScreen extends Activity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/SYLFAEN.TTF");
         this.txtshayari.setTypeface(tf);
         this.txtshayari.setTextSize(this.memPref.getFontsize());
-        // -1 is ARGB 0xFFFFFFFF, opaque white; -256 below is 0xFFFFFF00, opaque yellow.
-        this.txtshayari.setTextColor(-1);
+        this.txtshayari.setTextColor(Color.WHITE);
         this.txtcount.setTextSize(this.memPref.getFontsize());
-        this.txtcount.setTextColor(-256);
+        this.txtcount.setTextColor(Color.YELLOW);
         Generatenumber();
         fill_data();
         final Activity screen = this;
@@ -93,16 +93,14 @@ public class ShayariScreen extends Activity {
         this.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShayariScreen shayariScreen = ShayariScreen.this;
-                shayariScreen.rowid--;
+                ShayariScreen.this.rowid--;
                 ShayariScreen.this.fill_data();
             }
         });
         this.next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShayariScreen shayariScreen = ShayariScreen.this;
-                shayariScreen.rowid++;
+                ShayariScreen.this.rowid++;
                 ShayariScreen.this.fill_data();
             }
         });
@@ -114,14 +112,14 @@ public class ShayariScreen extends Activity {
                 if (ShayariScreen.this.favtips == 0) {
                     ShayariScreen.this.db.open();
                     ShayariScreen.this.db.insertFavorites(ShayariScreen.this.rowid);
-                    Toast.makeText(ShayariScreen.this.getBaseContext(), "Added in Favorites", 0).show();
+                    Toast.makeText(ShayariScreen.this.getBaseContext(), "Added in Favorites", Toast.LENGTH_SHORT).show();
                     ShayariScreen.this.db.close();
                     return;
                 }
                 if (ShayariScreen.this.favtips == 1) {
                     ShayariScreen.this.db.open();
                     ShayariScreen.this.db.RemoveFavorites(ShayariScreen.this.rowid);
-                    Toast.makeText(ShayariScreen.this.getBaseContext(), "Remove from Favorites", 0).show();
+                    Toast.makeText(ShayariScreen.this.getBaseContext(), "Remove from Favorites", Toast.LENGTH_SHORT).show();
                     ShayariScreen.this.db.close();
                 }
             }
@@ -135,9 +133,9 @@ public class ShayariScreen extends Activity {
             @Override
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
-                sendIntent.setAction("android.intent.action.SEND");
+                sendIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the shown entry, a newline, then the store link.
-                sendIntent.putExtra("android.intent.extra.TEXT", String.valueOf(ShayariScreen.this.txtshayari.getText().toString()) + "\n" + "https://play.google.com/store/apps/details?id=com.daltevik.shayari");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, ShayariScreen.this.txtshayari.getText().toString() + "\nhttps://play.google.com/store/apps/details?id=com.daltevik.shayari");
                 sendIntent.setType("text/plain");
                 ShayariScreen.this.startActivity(sendIntent);
             }
@@ -181,15 +179,14 @@ public class ShayariScreen extends Activity {
             this.txtshayari.setText(str);
             this.txtcount.setText("(" + this.rowid + " / 2185)");
         } catch (Exception ex) {
-            Toast.makeText(getBaseContext(), ex.getMessage(), 0).show();
+            Toast.makeText(getBaseContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back goes to HomeScreen and finishes this screen, so it is not left
-        // on the back stack.
-        if (keyCode == 4) {
+        // Back goes to HomeScreen and finishes this screen, so it is not left on the back stack.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent i = new Intent();
             i.setClass(this, HomeScreen.class);
             startActivity(i);

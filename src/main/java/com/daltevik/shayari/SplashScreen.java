@@ -2,6 +2,7 @@ package com.daltevik.shayari;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,20 +28,19 @@ public class SplashScreen extends Activity {
         this.memPref = MemPreference.getInstance();
         this.linearstart = (LinearLayout) findViewById(R.id.linearstart);
         // Pick the font size from the screen size class
-        if ((getResources().getConfiguration().screenLayout & 15) == 3) {
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             this.memPref.setFontsize(30);
-        } else if ((getResources().getConfiguration().screenLayout & 15) == 2) {
+        } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
             this.memPref.setFontsize(26);
-        } else if ((getResources().getConfiguration().screenLayout & 15) == 1) {
+        } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
             this.memPref.setFontsize(22);
         } else {
             this.memPref.setFontsize(25);
         }
-        String filePath2 = getDatabasePath("mydbshayari2").getPath();
-        File dstFile1 = new File(filePath2);
-        if (dstFile1.exists()) {
+        File oldFile = getDatabasePath("mydbshayari2");
+        if (oldFile.exists()) {
             // Removes the database file kept under the older name.
-            dstFile1.delete();
+            oldFile.delete();
         }
         String filePath = getDatabasePath("mydbshayari3").getPath();
         File dstFile = new File(filePath);
@@ -84,12 +84,11 @@ public class SplashScreen extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            Intent intent = new Intent("android.intent.action.MAIN");
-            intent.addCategory("android.intent.category.HOME");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which launching the launcher home needs.
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_HOME);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             return true;
         }

@@ -40,8 +40,8 @@ public class Top50listScreen extends Activity
 		titleText.setText("Top 50 Shayari");
 		titleText.setTypeface(null, Typeface.BOLD);
 		// Created before the try block so that onPause, onResume and onDestroy always find a
-		// non-null adView, even when loading the list fails.
-		adView = new FloatAdView(this, this.adListener);
+		// non-null floatAdView, even when loading the list fails.
+		floatAdView = new FloatAdView(this, this.adListener);
 		try
 		{
 			db.open();
@@ -61,15 +61,14 @@ public class Top50listScreen extends Activity
 					{
 						// Column 0 is also the id sent as TOPID; a row ("7", "text") shows as "(7)
 						// - text".
-						String shpaShayari = "(" + sCursor.getString(0) + ") -" + " "
+						displayedInfo[counter++] = "(" + sCursor.getString(0) + ") - "
 								+ sCursor.getString(1);
-						displayedInfo[counter++] = shpaShayari;
 
 					}
 					while (sCursor.moveToNext());
 				}
-				CustomTop50Adapter shlist = new CustomTop50Adapter(getBaseContext(), R.layout.custom_top50list, displayedInfo);
-				listtop50.setAdapter(shlist);
+				CustomTop50Adapter adapter = new CustomTop50Adapter(getBaseContext(), R.layout.custom_top50list, displayedInfo);
+				listtop50.setAdapter(adapter);
 			}
 			else
 			{
@@ -87,9 +86,9 @@ public class Top50listScreen extends Activity
 			{
 				Toast.makeText(getBaseContext(), "No Shayari Added !!",
 						Toast.LENGTH_LONG).show();
-				Intent myshpindx = new Intent();
-				myshpindx.setClass(Top50listScreen.this, HomeScreen.class);
-				startActivity(myshpindx);
+				Intent intent = new Intent();
+				intent.setClass(Top50listScreen.this, HomeScreen.class);
+				startActivity(intent);
 			}
 
 		}
@@ -159,12 +158,12 @@ public class Top50listScreen extends Activity
 		}
 	};
 
-	private FloatAdView adView;
+	private FloatAdView floatAdView;
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		adView.onDestory();
+		floatAdView.onDestory();
 		if (top50Cursor != null) {
 			top50Cursor.close();
 		}
@@ -173,19 +172,19 @@ public class Top50listScreen extends Activity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		adView.onPause();
+		floatAdView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		adView.onResume();
+		floatAdView.onResume();
 	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		adView.onConfigurationChanged(newConfig);
+		floatAdView.onConfigurationChanged(newConfig);
 	}
 
 }
