@@ -23,7 +23,7 @@ final class AdViewMessageHandler extends Handler {
 
             // success
             this.adView.stopWebViewLoading();
-            // adData is assigned before caching because later callbacks read it from the view.
+            // adData is assigned before showing because later callbacks read it from the view.
             this.adView.adData = (AdData) msg.obj;
             AdView.showAd(this.adView, this.adView.adData);
 

@@ -17,7 +17,7 @@ final class FloatAdViewMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
 
-        // The ad is stored first because adShowed and the show notification read it. Unlike the
+        // The ad is stored first because the web client and click handler read it. Unlike the
         // banner handler, no refresh is scheduled here.
         if (msg.what == 200) {
             // success

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 
 final class ProgressChromeClient extends WebChromeClient
 {
-    final InAppWebView webView;
+    final InAppWebView inAppWebView;
     
-    ProgressChromeClient(InAppWebView webView)
+    ProgressChromeClient(InAppWebView inAppWebView)
     {
-        this.webView = webView;
+        this.inAppWebView = inAppWebView;
     }
     
     @Override
