@@ -56,7 +56,7 @@ public final class ImageLoader
             bitmap = this.diskCache.readBitmap(fileName);
         }
 
-        LoadResultHandler handler = new LoadResultHandler(this, callback, url, fileName);
+        LoadResultHandler handler = new LoadResultHandler(this, callback, fileName);
         if (bitmap != null) {
             Message message = handler.obtainMessage();
             message.obj = bitmap;

@@ -8,14 +8,12 @@ final class LoadResultHandler extends Handler
 {
     private final ImageCallback callback;
     final ImageLoader loader;
-    private final String url;
     private final String fileName;
     
-    LoadResultHandler(ImageLoader loader, ImageCallback callback, String url, String fileName)
+    LoadResultHandler(ImageLoader loader, ImageCallback callback, String fileName)
     {
         this.loader = loader;
         this.callback = callback;
-        this.url = url;
         this.fileName = fileName;
     }
     
