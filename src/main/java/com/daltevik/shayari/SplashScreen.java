@@ -28,11 +28,12 @@ public class SplashScreen extends Activity {
         this.memPref = MemPreference.getInstance();
         this.linearstart = (LinearLayout) findViewById(R.id.linearstart);
         // Pick the font size from the screen size class
-        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+        int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             this.memPref.setFontsize(30);
-        } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+        } else if (screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
             this.memPref.setFontsize(26);
-        } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
+        } else if (screenSize == Configuration.SCREENLAYOUT_SIZE_SMALL) {
             this.memPref.setFontsize(22);
         } else {
             this.memPref.setFontsize(25);
